@@ -1,0 +1,66 @@
+package app.cardgame;
+
+import com.badlogic.gdx.utils.JsonValue;
+
+import gamerules.JsonHelper;
+
+import java.util.List;
+
+public class SavedTable {
+    public List<String>[] cardSets;
+    public List<String> outCards;
+
+    /**
+     * Keeps both lists by reference; hands changed after this are saved as changed.
+     */
+    public SavedTable(List<String>[] sets, List<String> out, long bet) {
+        cardSets = sets;
+        outCards = out;
+    }
+
+    private JsonValue toCardSetsJson() {
+        JsonValue root = new JsonValue(JsonValue.ValueType.array);
+
+        for (List<String> c : cardSets) {
+            JsonValue cardSet = JsonHelper.toJsonArray(c);
+            root.addChild(cardSet);
+        }
+        return root;
+    }
+
+
+    /**
+     * Checks every hand, then the played pile.
+     */
+    public boolean containsCard(String id) {
+        for (List<String> c : cardSets) {
+            if (c.contains(id))
+                return true;
+        }
+        return outCards.contains(id);
+    }
+
+    /**
+     * Key names here must match those read by the JsonValue constructor.
+     */
+    public JsonValue toJson() {
+        JsonValue root = new JsonValue(JsonValue.ValueType.object);
+        JsonValue c1 = toCardSetsJson();
+        JsonValue out = JsonHelper.toJsonArray(outCards);
+        root.addChild("cardsets", c1);
+        root.addChild("outCard", out);
+        return root;
+    }
+
+    public SavedTable(JsonValue root) {
+        JsonValue cardSets1 = root.get("cardsets");
+        // The array length comes from the saved data, not from the seat count.
+        cardSets = new List[cardSets1.size];
+        for (int i = 0; i < cardSets.length; i++) {
+            cardSets[i] = JsonHelper.toStringList(cardSets1.get(i));
+        }
+
+        final JsonValue out = root.get("outCard");
+        outCards = JsonHelper.toStringList(out);
+    }
+}

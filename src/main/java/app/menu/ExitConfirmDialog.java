@@ -1,0 +1,19 @@
+package app.menu;
+
+import ui.AppExit;
+
+import screen.ConfirmDialog;
+
+public class ExitConfirmDialog extends ConfirmDialog {
+    private ExitConfirmDialog() {
+        // Confirming exits the app; declining passes null and does nothing beyond closing.
+        super("THOÁT GAME", "BẠN CÓ MUỐN THOÁT GAME KHÔNG?", "CÓ", "KHÔNG", ()->exitGame(), null, null);
+    }
+    public static void show() {
+        new ExitConfirmDialog();
+    }
+
+    private static void exitGame() {
+        AppExit.exit();
+    }
+}

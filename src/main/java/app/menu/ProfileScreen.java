@@ -1,0 +1,136 @@
+package app.menu;
+
+import ui.UiUtils;
+import ui.WidgetFactory;
+import ui.ClickEffects;
+import ui.GameInitializer;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import player.PlayerData;
+
+import popup.BaseScreen;
+
+import calmeVo.ActorTracker;
+
+public class ProfileScreen extends BaseScreen {
+
+	private Image selectedAvatar;
+    private String playerName = PlayerData.name;
+	private String avatarName = PlayerData.avatar;
+    private Image tickMark;
+
+	private ProfileScreen() {
+		super("THÔNG TIN");
+		// The field starts with the stored name, and playerName also starts with it, so confirming
+		// without editing keeps the old name.
+		Group group = WidgetFactory.createDefaultEditField(PlayerData.name, panel.getX(1), panel.getY(1) + 135, 1, root);
+		Label tf = UiUtils.getLabelAt(group, 2);
+        final ProfileScreen profile = this;
+		// The label is read only when the edit is confirmed, and the name passes through cleanName
+		// before being kept.
+		ClickEffects.addConfirmClick(group, tf, () -> profile
+				.onNameChanged(tf), null, "Nhập Tên");
+
+		Table table = WidgetFactory.createTable(ActorTracker.screenWidth / 2, group.getY(4) - 20, 2, ActorTracker.screenWidth, 300, root);
+
+		// Builds 14 avatars named ava_0 to ava_13, starting a new row after every seventh, giving
+		// two rows of seven.
+		for (int i = 0; i < 14; i++) {
+			String avaName = "ava_" + i;
+			Image avatarImage = WidgetFactory.createNamedImageAtOrigin(avaName);
+            avatarImage.setName(avaName);
+			ClickEffects.addSoundClick(avatarImage, () -> profile
+					.onAvatarSelected(avatarImage, avaName));
+			table.add(avatarImage).space(25);
+
+			if ((i + 1) % 7 == 0) {
+				table.row();
+			}
+
+			// Every avatar starts dimmed; the one matching the saved avatar is then brought back
+			// to full alpha.
+			setImageAlpha(avatarImage, 0.5f);
+            if (PlayerData.avatar.equals(avaName)) {
+                selectAvatar(avatarImage, avaName);
+            }
+		}
+
+        // The tick is created after the loop so selectedAvatar is already set when its action
+        // first runs.
+        tickMark = WidgetFactory.createNamedImageInGroup("tick", table);
+        UiUtils.setScaleUniform(tickMark, 1.5f);
+        tickMark.setColor(Color.GREEN);
+        // This action never finishes, so the tick follows the selected avatar on every frame, even
+        // as the table lays out.
+        tickMark.addAction(new Action() {
+            @Override
+            public boolean act(float delta) {
+                // Assumes selectedAvatar is set; if the saved avatar matches none of ava_0 to
+                // ava_13 it stays null here.
+                tickMark.setPosition(selectedAvatar.getX(1), selectedAvatar.getY(1), 1);
+                return false;
+            }
+        });
+
+		WidgetFactory.createButton("OK", "btOrange", ActorTracker.screenWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, root, () -> profile
+				.onConfirm());
+	}
+
+	public static void show() {
+		new ProfileScreen();
+	}
+
+	public static void showIfFirstRun() {
+		// The flag defaults to true, so the profile opens once on first run and is cleared before
+		// showing so it is not shown again.
+		if (GameInitializer.getBoolean("isRegister", true)) {
+			GameInitializer.putBoolean("isRegister", false);
+			ProfileScreen.show();
+		}
+	}
+
+	private void onNameChanged(Label tf) {
+		playerName = PlayerData.cleanName(tf.getText().toString());
+	}
+
+	private void onAvatarSelected(Image avatarImage, String avaName) {
+		// Reads the name from the image rather than avaName; both hold the same ava_ value set in
+		// the constructor.
+		avatarName = avatarImage.getName();
+		// dim the previously selected avatar
+		setImageAlpha(selectedAvatar, 0.5f);
+		selectAvatar(avatarImage, avaName);
+
+        if (tickMark != null) {
+            tickMark.setPosition(selectedAvatar.getX(1), selectedAvatar.getY(1), 1);
+        }
+    }
+
+	/**
+	 * Name and avatar are saved only on OK; closing any other way discards the changes.
+	 */
+	private void onConfirm() {
+		this.hide();
+		PlayerData.saveAvatar(avatarName);
+		PlayerData.saveName(playerName);
+	}
+
+	private void setImageAlpha(Image image, float a) {
+        if (image != null) {
+            image.getColor().a = a;
+        }
+	}
+
+	private void selectAvatar(Image avatarImage, String name) {
+		selectedAvatar = avatarImage;
+		selectedAvatar.setName(name);
+		setImageAlpha(selectedAvatar, 1f);
+	}
+
+}

@@ -1,0 +1,72 @@
+package app.menu;
+
+import ui.UiUtils;
+import ui.WidgetFactory;
+import ui.ClickEffects;
+import ui.GameInitializer;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import calmeVo.GAudio;
+
+import popup.BaseScreen;
+
+public class SettingsScreen extends BaseScreen {
+	/**
+	 * Read once when the class loads and updated in selectImage, so the selection survives
+	 * reopening the screen.
+	 */
+	public static int selectedIndex = GameInitializer.getInt("back", 0);
+
+	private Image selectedImage;
+
+	private SettingsScreen() {
+		super("CÀI ĐẶT");
+		Color color = Color.WHITE;
+		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", 8, color, 1.3f, 80 + panel.getX(8), 75 + panel.getY(1), 8, 260, 110,
+				root);
+
+		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.iconFor(GAudio.Type.sound), label.getX(16) + 248, label.getY(1), 8, root);
+		ClickEffects.addPressFeedback(soundImage, () -> toggleSound(soundImage));
+
+		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", 8, color, 1.3f, label.getX(1), label.getY(4) - 60, 2,
+				label.getWidth(), label.getHeight(), root);
+		int i;
+		// Four card-back choices, back_0 to back_3, spaced 145 apart; the saved one is white, the
+		// rest grey.
+		for (i = 0; i < 4; i++) {
+			Image image = WidgetFactory.createNamedImageAtSize("back_" + i, label2.getX(16) + (i * 145), label2.getY(1), 8, root);
+			UiUtils.setScaleUniform(image, 0.85f);
+			if (selectedIndex == i) {
+				selectedImage = image;
+				image.setColor(Color.WHITE);
+			} else {
+				image.setColor(Color.GRAY);
+			}
+			final SettingsScreen settings = this;
+			final int index = i;
+			// index is copied into a final local so each click handler keeps its own value.
+			ClickEffects.addSoundClick(image, () -> settings.selectImage(image, index));
+		}
+	}
+
+	public static void show() {
+		new SettingsScreen();
+	}
+
+	private static void toggleSound(Image soundImage) {
+		GAudio.toggle(soundImage, GAudio.Type.sound);
+	}
+
+	private void selectImage(Image newImage, int index) {
+		// Assumes a selection exists; a stored index outside 0 to 3 leaves selectedImage null.
+		selectedImage.setColor(Color.GRAY);
+		selectedImage = newImage;
+		newImage.setColor(Color.WHITE);
+		selectedIndex = index;
+		// Persisted right away under the same back key that selectedIndex is read from.
+		GameInitializer.putInt("back", index);
+	}
+}

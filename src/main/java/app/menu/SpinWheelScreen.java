@@ -1,0 +1,272 @@
+package app.menu;
+
+import data.PreloadList;
+import data.DailyTracker;
+
+import ui.ClickEffects;
+import ui.GameInitializer;
+import ui.NumberFormatter;
+import ui.ParticleActor;
+import ui.UiUtils;
+import ui.WidgetFactory;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.g_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.ads.GameLauncher;
+
+import app.screen.ChoiceDialog;
+import app.screen.ScreenTypes;
+
+import calmeVo.ActorTracker;
+import calmeVo.GAudio;
+
+public class SpinWheelScreen extends ActorTracker {
+	private static String resultKey = "KET_QUA_QUAY";
+	private static String lastLoginSpinKey = "LAST_LOGIN_REWARD_SPIN";
+	public static String spinCountKey = "SO_LUOT_DUOC_QUAY";
+	public static SpinWheelScreen instance;
+	/**
+	 * The stored count defaults to PreloadList.spinAmount; it is static, so it is shared across
+	 * screen instances.
+	 */
+	private static int spinCount = GameInitializer.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinAmount);
+
+	private Image wheelImage;
+	private Image spinButton;
+	private Image arrowImage;
+	private Image overlayImage;
+	private Label messageLabel;
+	private ParticleActor victoryEffect;
+	public Image closeButton;
+	/**
+	 * Sector count comes from the reward table, so angle-to-sector maths follows its length.
+	 */
+	private int sectorCount = PreloadList.spinRewards.length;
+	private int angleOffset = 36;
+	private int fullRotation = 360;
+	private boolean spinning = false;
+
+	public SpinWheelScreen() {
+		instance = this;
+		setupUi();
+		if (spinCount == 0) {
+			messageLabel.setText("Bạn đã hết lượt quay");
+		}
+	}
+
+	public static long floorToLong(double value) {
+		return (long) Math.floor(value);
+	}
+
+	private int getSectorValue(int index) {
+		return PreloadList.spinRewards[index];
+	}
+
+	/**
+	 * Floor-based modulo keeps the result in 0 to b for negative a too, e.g. floatMod(-10, 45) is
+	 * 35 where -10 % 45 is -10.
+	 */
+	public static float floatMod(float a, float b) {
+		return a - floorToLong(a / b) * b;
+	}
+
+	public static void show() {
+		new SpinWheelScreen();
+	}
+
+	private void animateArrow() {
+		arrowImage.clearActions();
+		arrowImage.addAction(new Action() {
+
+			@Override
+			public boolean act(float delta) {
+				// Offset from the middle of each 45 degree slot, in -22.5 to 22.5.
+				float arrowAngle = floatMod(wheelImage.getRotation(), 45) - 22.5f;
+				if (Math.abs(arrowAngle) <= 10) {
+					// tilt the arrow back by up to 30 degrees as a peg passes under it
+					float skrewPercent = Math.abs(arrowAngle) / 10;
+					float rotaNum = -1 + skrewPercent;
+					float rota = rotaNum * 30;
+					arrowImage.setRotation(rota);
+				} else {
+					arrowImage.setRotation(0);
+				}
+				// Returning false keeps the action alive until clearActions in onSpinResult.
+				return false;
+			}
+
+		});
+	}
+
+	public static int getSpinCount() {
+		// Refills spins on a new day without marking it; only a finished spin calls markToday.
+		if (DailyTracker.isNewDay(lastLoginSpinKey)) {
+			spinCount = PreloadList.spinAmount;
+			GameInitializer.putInt(spinCountKey, spinCount);
+		}
+		return spinCount;
+	}
+
+	private void setupUi() {
+		final SpinWheelScreen quay = this;
+		closeButton = WidgetFactory.createNamedImageAtSize("btX", screenWidth - 130, screenHeight - 80, 18, root);
+		ClickEffects.addPressFeedback(closeButton, () -> quay.onCloseClicked());
+		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, screenWidth / 2, screenHeight, 2, screenWidth, 100, root);
+
+		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", screenWidth / 2, messageLabel.getY(4), 2, root);
+		victoryEffect = new ParticleActor("victory", spinFrame, 2.3f, true, false, root);
+		victoryEffect.toBack();
+		wheelImage = WidgetFactory.createNamedImageAtSize("spin2", spinFrame.getX(1), spinFrame.getY(1), 1, root);
+		// A random start angle plus the offset, so the wheel does not always begin on the same
+		// sector.
+		UiUtils.setRotationCentered(wheelImage, (float) (Math.random() * 360) + angleOffset);
+
+		overlayImage = WidgetFactory.createNamedImageAtSize("spinOverlay", spinFrame.getX(1), wheelImage.getY(2), 2, root);
+		overlayImage.setVisible(false);
+		arrowImage = WidgetFactory.createNamedImageAtSize("spinArrow", spinFrame.getX(1), wheelImage.getY(2) + 10, 1, root);
+		arrowImage.setOrigin(2);
+
+		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(1), wheelImage.getY(1), 1, root);
+		ClickEffects.addPressFeedback(spinButton, () -> quay.onSpinClicked());
+
+		// Writes the refill to storage only; the static spinCount is refreshed by getSpinCount.
+		if (DailyTracker.isNewDay(lastLoginSpinKey)) {
+			GameInitializer.putInt(spinCountKey, PreloadList.spinAmount);
+		}
+		refreshUi();
+	}
+
+	public static boolean hasSpinsLeft() {
+		return spinCount > 0;
+	}
+
+	private static void claimReward(int value) {
+		ScreenTypes.RewardScreen.show(value, true);
+	}
+
+	private static void claimDoubleReward(int value) {
+		ScreenTypes.RewardScreen.show(value * 2, true);
+	}
+
+	private void onCloseClicked() {
+		hide();
+	}
+
+	private void onSpinClicked() {
+		spin();
+	}
+
+	private void addSpin() {
+		setSpinCount(spinCount + PreloadList.spinAmount);
+		refreshUi();
+		spin();
+	}
+
+	private void onSpinFinished() {
+		onSpinResult(angleToSector(wheelImage.getRotation()));
+	}
+
+	private void setSpinCount(int count) {
+		spinCount = count;
+		GameInitializer.putInt(spinCountKey, count);
+	}
+
+	/**
+	 * Removes the art offset and shifts half a sector, e.g. with 10 sectors an angle of 80 gives
+	 * (44 + 36) % 360 / 36 = 2.
+	 */
+	int angleToSector(float angle) {
+		float relAngle = angle - angleOffset;
+		// A negative relAngle gives a negative remainder and so an index below zero.
+		return (int) ((relAngle + fullRotation / sectorCount) % 360) / (360 / sectorCount);
+	}
+
+	void onSpinResult(int index) {
+		arrowImage.clearActions();
+		arrowImage.setRotation(0);
+		// Takes away spinAmount, not one, matching addSpin, which adds spinAmount.
+		setSpinCount(spinCount - PreloadList.spinAmount);
+		// The sector index is stored so refreshUi can show the last result once spins run out.
+		GameInitializer.putInt(resultKey, index);
+		onResultShown(index);
+		refreshUi();
+		DailyTracker.markToday(lastLoginSpinKey);
+		spinButton.setVisible(true);
+		spinning = false;
+		int finalValue = getSectorValue(index);
+		// With a video ready the player picks normal or doubled; otherwise the plain reward is
+		// shown at once.
+		if (GameLauncher.adManager.isVideoReady()) {
+			ChoiceDialog.showMoneyChoice("TIỀN THƯỞNG", "Xem video để x2 tiền!", () -> claimReward(finalValue), () -> claimDoubleReward(finalValue), finalValue
+					* 2);
+		} else {
+			ScreenTypes.RewardScreen.show(finalValue, true);
+		}
+	}
+
+	/**
+	 * Does nothing here; called before refreshUi.
+	 */
+	void onResultShown(int index) {
+	}
+
+	void refreshUi() {
+		if (spinCount > 0) {
+			messageLabel.setText("Số lượt được quay: " + spinCount);
+		} else {
+			int sectorIndex = GameInitializer.getInt(resultKey, 0);
+			int value = getSectorValue(sectorIndex);
+			messageLabel.setText("Bạn đã quay vào ô " + "[YELLOW]$" + NumberFormatter.formatGrouped(value) + "[]");
+		}
+
+		if (victoryEffect != null) {
+			victoryEffect.active = (spinCount > 0);
+		}
+	}
+
+	@Override
+	public void hide() {
+		if (MainMenuScreen.instance != null) {
+			MainMenuScreen.setLuckySpinVisible(spinCount > 0);
+		}
+		// Closing is refused while the wheel turns so the finish callback still has its screen.
+		if (spinning) {
+			return;
+		}
+		super.hide();
+	}
+
+	void spin() {
+		// With no spins left, a spin is offered for a video only if one is ready; otherwise the
+		// click does nothing.
+		if (!hasSpinsLeft()) {
+			if (GameLauncher.adManager.isVideoReady()) {
+				final SpinWheelScreen quay = this;
+				ChoiceDialog.showSpinChoice("VÒNG QUAY", "Xem video để được quay thưởng thêm!", null, () -> quay.addSpin(), 1);
+			}
+			return;
+		}
+		if (spinning) {
+			return;
+		}
+		// Set before the animation starts so repeated clicks cannot start a second spin until
+		// onSpinResult clears it.
+		spinning = true;
+		float angleDelta = UiUtils.maxFloat(10000, 30000);
+		float totalT = g_2.q(4, 6);
+		final SpinWheelScreen quay = this;
+		// The result is read from the wheel's final rotation after the rotation ends, so the
+		// random angle decides the sector.
+		wheelImage.addAction(Actions.sequence(Actions.rotateBy(angleDelta, totalT, com.badlogic.gdx.math.Interpolation.G), Actions.run(() -> quay
+				.onSpinFinished())));
+		// The sound gets the same duration as the rotation so both end together.
+		GAudio.playSpin(wheelImage, totalT);
+		animateArrow();
+	}
+
+}

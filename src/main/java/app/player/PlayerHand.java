@@ -1,0 +1,326 @@
+package app.player;
+
+import anim.ActorTweens;
+
+import ui.ClickEffects;
+import ui.UiUtils;
+
+import com.badlogic.gdx.math.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Array;
+
+import calmeVo.GAudio;
+import calmeVo.Scene;
+
+import gameLogic.Model2.CardModel;
+import gameLogic.Model2.RoundData;
+import gameLogic.Model2.RoundRules;
+import gameLogic.Other.CardCombos;
+import gameLogic.Other.ValueListCard;
+
+import app.game.table.CardPlayView;
+import app.game.table.RoundManager;
+import app.screen.GameScreen;
+
+import profile.PlayerProfile;
+
+import session.PlayTracker;
+import session.TurnIndicator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayerHand extends PlayerSeat {
+    private boolean sortToggle = false;
+    public static int winStreak = 0;
+    public static PlayerHand instance;
+
+    public PlayerHand(float x, float y, int player, Group parent) {
+        super(0, x, y, player, true, parent);
+        instance = this;
+        avatarGroup.setPosition(40, 50, 12);
+
+        layoutHand(Scene.width / 2);
+        setPlayerIcon(UiUtils.getDrawable(PlayerProfile.avatar), PlayerProfile.name);
+    }
+
+    private void layoutHand(float centerX) {
+        cardScale = 1;
+        computeCardSlots(getX(1), getY(1), true);
+    }
+
+    /**
+     * Deselects all selected cards and hides the fight button.
+     */
+    private void clearSelection() {
+        // Copied because setCardSelected removes entries from playedCards while we iterate.
+        List<String> currentPlayedCards = new ArrayList<>();
+        currentPlayedCards.addAll(playedCards);
+        for (String cardId : currentPlayedCards) {
+            setCardSelected(CardDeck.getCard(cardId), false);
+        }
+
+        GameScreen.instance.fightButton.setVisible(false);
+    }
+
+    private void selectWithCheck(CardActor card) {
+        if (card.flipped) {
+            toggleCard(card);
+            return;
+        }
+
+        // The card is added only to ask the model for a suggestion and is removed again either
+        // way.
+        playedCards.add(card.cardName);
+        List<String> validSet = handModel.suggestPlay(playedCards, CardPlayView.lastCards);
+        playedCards.remove(card.cardName);
+        // With no suggestion, only the tapped card is toggled.
+        if (validSet == null) {
+            toggleCard(card);
+            return;
+        }
+
+        for (String selectedCardName : validSet) {
+            CardActor selectedCard = CardDeck.getCard(selectedCardName);
+            // Cards already selected are skipped so toggling does not deselect them.
+            if (!selectedCard.flipped) {
+                toggleCard(selectedCard);
+            }
+        }
+    }
+
+    private void toggleCard(CardActor card) {
+        boolean selected = !card.flipped;
+        card.flipped = selected;
+        setCardSelected(card, selected);
+    }
+
+    private void setCardSelected(CardActor card, boolean selected) {
+        // Set here as well so callers like clearSelection need not set flipped first.
+        card.flipped = selected;
+        if (selected) {
+            playedCards.add(card.cardName);
+            // A selected card is lifted 50 units above its slot; deselecting returns it to
+            // card.position.
+            ActorTweens.moveTo(card, card.position.x, card.position.y + 50, 1, 0.2f, e_2.e, null);
+        } else {
+            playedCards.remove(card.cardName);
+            ActorTweens.moveTo(card, card.position.x, card.position.y, 1, 0.2f, e_2.e, null);
+        }
+    }
+
+    private static void showControls() {
+        GameScreen.instance.setArrangeVisible(true);
+    }
+
+    private static void refreshScore() {
+        RoundManager.instance.passTurn();
+    }
+
+    private static void refreshScoreAfterEnd() {
+        RoundManager.instance.passTurn();
+    }
+
+    private void startRound() {
+        GAudio.playDeal();
+        dealCards(true);
+        handModel.arrange(cards, true);
+    }
+
+    /**
+     * Toggles the flip state of cards
+     */
+    private void selectAndCheck(CardActor card) {
+        selectWithCheck(card);
+        updateSubmitState();
+    }
+
+    /**
+     * Sorts the hand and makes every card in it clickable
+     */
+    private void enableCardSelection() {
+        RoundManager.instance.busy = true;
+        TurnIndicator.setActive(true);
+        sortHand();
+        for (String cardId : cards) {
+            CardActor card = CardDeck.getCard(cardId);
+            ClickEffects.onClick(card, () -> selectAndCheck(card));
+        }
+    }
+
+    /**
+     * Return true if the player can play any card in their hand
+     */
+    public boolean canSubmit() {
+        if (finished) {
+            return false;
+        }
+
+        return handModel.canBeat(CardPlayView.lastCards);
+    }
+
+    /**
+     * Enable or disable submit button based on whether the player can attack.
+     */
+    public void updateSubmitState() {
+        ValueListCard playedHand1 = new ValueListCard(playedCards);
+
+        boolean canBeat;
+        // With nothing on the table any valid combination may lead; otherwise it must also beat
+        // the last play.
+        if (CardPlayView.lastCards.size() <= 0) {
+            canBeat = playedHand1.type != ValueListCard.Type.None;
+        } else {
+            canBeat = playedHand1.type != ValueListCard.Type.None
+                    && ValueListCard.isBetter(playedHand1, new ValueListCard(CardPlayView.lastCards));
+        }
+        CardCombos.printCards(CardPlayView.lastCards);
+        // The button is shown only when the hand is valid and it is this player's turn.
+        boolean enableSubmit = canBeat && RoundManager.instance.isMyTurn();
+
+        UiUtils.log(canBeat + " " + enableSubmit);
+        GameScreen.instance.fightButton.setVisible(enableSubmit);
+    }
+
+    /**
+     * Submit the played hand
+     */
+    public void submitCards() {
+        //sort the played cards
+        CardCombos.sortAscending(playedCards);
+        RoundData.beginPlay();
+
+        //Sending last play information
+        Array<CardModel> handCards = RoundRules.parseCards(playedCards);
+        RoundRules.playCards(playerIndex, handCards);
+        PlayTracker.instance.track(playerIndex, playedCards);
+        CardPlayView.instance.onPlay(playerIndex, playedCards);
+
+        //remove all successfully played cards from the hand
+        for (String name : playedCards) {
+            // Listeners are cleared before removal so played cards stop reacting to clicks.
+            CardDeck.getCard(name).clearListeners();
+        }
+        cards.removeAll(playedCards);
+        playedCards.clear();
+
+        dealCards(false);
+        GameScreen.instance.hideTurnButtons();
+        turnIcon.setVisible(false);
+
+        //check if the hand is empty
+        if (cards.size() <= 0) {
+            finishSeat();
+        }
+
+        //pass turn 
+        RoundRules.advanceTurn(PlayerHand::refreshScore);
+    }
+
+    public void resetHand() {
+        passIcon.setVisible(false);
+        handModel.arrange(cards, true);
+    }
+
+    /**
+     * Sets the player's icon and name.
+     */
+    public void setPlayerIcon(Drawable icon, String status) {
+        statusDrawable = icon;
+        statusText = status;
+        resultImage.setDrawable(icon);
+        UiUtils.setLabelText(nameLabel, status);
+    }
+
+    @Override
+    public void showPlayedCards() {
+        super.showPlayedCards();
+        scheduleDeal(0.2f);
+        GameScreen.runAfter(1.2f, PlayerHand::showControls);
+        countLabel.setVisible(false);
+    }
+
+    protected void scheduleDeal(float delay) {
+        PlayerHand self = this;
+        // Deals at delay + 0.2 and enables clicks at delay + 0.6; from showPlayedCards that is 0.4
+        // and 0.8 seconds, before controls show at 1.2.
+        GameScreen.runAfter(0.2f + delay, self::startRound);
+        GameScreen.runAfter(delay + 0.6f, self::enableCardSelection);
+    }
+
+    public void sortHand() {
+        clearSelection();
+        handModel.arrange(cards, true);
+
+        // Alternates on each call: the first sort after a reset orders by rank only, the next uses
+        // the model's order.
+        sortToggle = !sortToggle;
+        if (!sortToggle) {
+            List<String> sortedCards = handModel.getSortedCards();
+            cards.clear();
+            cards.addAll(sortedCards);
+        } else {
+            CardCombos.sortByRankOnly(cards);
+        }
+        dealCards(false);
+    }
+
+    @Override
+    public void showPassIcon() {
+        super.showPassIcon();
+        turnIcon.setVisible(false);
+        PlayTracker.instance.track(playerIndex, null);
+        RoundRules.skipTurn(playerIndex);
+        // The turn advances here only when the tracker is not waiting.
+        if (!PlayTracker.waiting) {
+            RoundRules.advanceTurn(PlayerHand::refreshScoreAfterEnd);
+        }
+    }
+
+    @Override
+    public void passTurn() {
+        GAudio.playPass();
+        instance.showPassIcon();
+        RoundManager.instance.nextTurn();
+        GameScreen.instance.hideTurnButtons();
+    }
+
+    @Override
+    public void resetSeat() {
+        super.resetSeat();
+        sortToggle = false;
+    }
+
+    @Override
+    public void assignRank() {
+        // A finished seat returns early, so the streak is never updated twice for one game.
+        if (finished) {
+            return;
+        }
+
+        super.assignRank();
+        GameScreen.instance.setArrangeVisible(false);
+
+        // A rank above 2 extends the streak; any other rank resets it to 0.
+        if (rank > 2) {
+            winStreak += 1;
+        } else {
+            winStreak = 0;
+        }
+        TurnIndicator.setActive(false);
+        UiUtils.log("Player Main done game");
+    }
+
+    @Override
+    public void applyAmount(long amount) {
+        super.applyAmount(amount);
+        PlayerProfile.setMoney(amount);
+    }
+
+    @Override
+    public void addScore(long score) {
+        super.addScore(score);
+        PlayerProfile.setMoney(PlayerProfile.getMoney() + score);
+    }
+}

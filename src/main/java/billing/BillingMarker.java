@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Has no fields or methods; only the type itself is used.
+ */
+public final class BillingMarker {
+}

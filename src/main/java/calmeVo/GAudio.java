@@ -1,0 +1,182 @@
+package calmeVo;
+
+import ui.Assets;
+import ui.GameInitializer;
+import ui.UiUtils;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import audio.Music;
+import audio.SoundHandle;
+
+public class GAudio {
+    private static String musicName = "ms_Music";
+
+    public static void playMusic() {
+        queueMusic(musicName);
+    }
+
+    public static void playAnTrang() {
+        queueSound("sfx_AnTrang");
+    }
+
+    public static void playChat() {
+        queueSound("sfx_Chat");
+    }
+
+    public static void playClap() {
+        // MathUtils.random(int, int) includes both ends, so this picks sfx_Clap0 or sfx_Clap1.
+        queueSound("sfx_Clap" + MathUtils.random(0, 1));
+    }
+
+    public static void playClick() {
+        queueSound("sfx_Click");
+    }
+
+    public static void playCoin() {
+        queueSound("sfx_Coin");
+    }
+
+    public static void playDailyGift() {
+        queueSound("sfx_DailyGift");
+    }
+
+    public static void playDownCard() {
+        queueSound("sfx_DownCard");
+    }
+
+    public static void playIcon() {
+        queueSoundWithVolume("sfx_Icon", 0.5f);
+    }
+
+    public static void playOpenGift() {
+        queueSound("sfx_OpenGift");
+    }
+
+    public static void playPass() {
+        queueSound("sfx_Pass");
+    }
+
+    public static void playPlayCard() {
+        queueSound("sfx_PlayCard");
+    }
+
+    public static void playSpin(Actor actor, float duration) {
+        queueSoundOnActor(actor, duration, "sfx_Spin");
+    }
+
+    public static void playStart() {
+        queueSound("sfx_Start");
+    }
+
+    public static void playToy() {
+        queueSound("sfx_Toy");
+    }
+
+    /**
+     * The stored flag means muted, and this call flips it, then resizes the button image to match
+     * the new state.
+     */
+    public static void refreshToggle(Image image, Type type) {
+        GameInitializer.setBoolean(type.name(), !isMuted(type));
+        UiUtils.sizeImageToTexture(image, buttonImageName(type));
+
+        // Only music has running playback to change; sound is checked again on each later play.
+        if (type != Type.music) return;
+
+        if (isMuted(type)) {
+            Assets.getMusic(musicName).stop();
+        } else {
+            playMusic();
+        }
+    }
+
+    private static void playMusicTrack(String assetName, float volume) {
+        // Native builds play the asset's Music object; WebGL passes the asset path to Howler
+        // through H5.
+        if (!UiUtils.isWebGL()) {
+            Music music = Assets.getMusic(assetName);
+            music.setLooping(true);
+            music.play();
+            music.setVolume(volume);
+        } else {
+            H5.playMusic(Assets.getPath(assetName));
+        }
+    }
+
+    private static void playSoundEffect(String assetName, float volume) {
+        if (!UiUtils.isWebGL()) {
+            Assets.getSound(assetName).play(volume);
+        } else {
+            H5.playSound(Assets.getPath(assetName));
+        }
+    }
+
+    private static void stopSound(SoundHandle soundHandle) {
+        soundHandle.stop();
+    }
+
+    /**
+     * The sound loops until the delayed runnable on actor stops it after delaySeconds; on WebGL it
+     * plays once and no stop is scheduled.
+     */
+    private static void playSoundThenStop(String assetName, Actor actor, float delaySeconds) {
+        if (!UiUtils.isWebGL()) {
+            SoundHandle sound = Assets.getSound(assetName);
+            sound.play(1f);
+            sound.loop();
+            UiUtils.addDelayedRunnable(actor, delaySeconds, () -> stopSound(sound));
+        } else {
+            H5.playSound(Assets.getPath(assetName));
+        }
+    }
+
+    private static boolean isMuted(Type type) {
+        // A missing key reads as not muted, so every type starts enabled.
+        return GameInitializer.getBoolean(type.name(), false);
+    }
+
+    public static String buttonImageName(Type type) {
+        // btUnActive means muted and btActive means enabled.
+        return isMuted(type) ? "btUnActive" : "btActive";
+    }
+
+    private static void queueMusic(String assetName) {
+        queueMusicWithVolume(assetName, 1f);
+    }
+
+    private static void queueMusicWithVolume(String assetName, float volume) {
+        // Mute is read on every call, so toggling takes effect on the next play.
+        if (isMuted(Type.music)) return;
+
+        UiUtils.runWithErrorLog(() -> playMusicTrack(assetName, volume), "Music: " + assetName);
+    }
+
+    private static void queueSound(String assetName) {
+        queueSoundWithVolume(assetName, 1f);
+    }
+
+    private static void queueSoundWithVolume(String assetName, float volume) {
+        if (isMuted(Type.sound)) return;
+
+        UiUtils.runWithErrorLog(() -> playSoundEffect(assetName, volume), "Sound: " + assetName);
+    }
+
+    /**
+     * Unlike the other queue methods, the sound is tied to actor and cut off after delaySeconds.
+     */
+    private static void queueSoundOnActor(Actor actor, float delaySeconds, String assetName) {
+        if (isMuted(Type.sound)) return;
+
+        UiUtils.runWithErrorLog(() -> playSoundThenStop(assetName, actor, delaySeconds), "Sound: " + assetName);
+    }
+
+    /**
+     * The constant names are the preference keys, so renaming one loses its saved mute state.
+     */
+    public enum Type {
+        sound, music, vibrate
+    }
+}

@@ -1,0 +1,13 @@
+package encoding;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+/**
+ * Encodes a single value into the given context.
+ */
+public interface ValueEncoder<T> {
+
+    void encode(@NonNull Object value, @NonNull Object context) throws IOException;
+}

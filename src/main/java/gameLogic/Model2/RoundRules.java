@@ -1,0 +1,332 @@
+package gameLogic.Model2;
+
+import cards.CardUtils;
+
+import com.badlogic.gdx.utils.Array;
+
+import config.GameConfig;
+
+import debug.DebugLog;
+
+import gameLogic.controller.GameController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.game.table.RoundManager;
+
+import session.GameSession;
+
+/**
+ * Static rules for one round, applied to the RoundData singleton. Seat positions run 0 to 3.
+ */
+public class RoundRules {
+    // <editor-fold defaultstate="collapsed" desc="EVENT">
+    public static List<String> cardsToStrings(Array<CardModel> cards)
+    {
+        List<String> s = new ArrayList<String>();
+        for(CardModel c:cards){
+            s.add(c.toCode());
+        }
+        return s;
+    }
+    
+    /**
+     * Order matters. The cards leave the hand and become the table cards before the evaluation,
+     * and round.update() runs last so it sees the new leader and bonus state.
+     */
+    public static void playCards(int position, Array<CardModel> cards)
+    {
+        // CHANGE CARDS STATE
+        RoundData round = RoundData.getInstance();
+        round.getCardSet(position).removeCards(cards);
+        round.setTableCards(cards);
+        round.setLeader(position);
+        
+        // The bonus position recorded here decides who collects in settleBonus when the round
+        // ends.
+        applyEvaluation(cards, position);
+        
+        round.update();
+    }
+    
+    // Parse Data
+    public static CardModel parseCard(String c) {
+        // The rank parsed from the code is cast to byte, and the suit letter goes through suitOf,
+        // so an unknown suit letter resolves to SPADE.
+        return RoundData.getCard((byte) CardUtils.parseRank(c), suitOf(CardUtils.parseSuit(c)));
+    }
+
+    public static Array<CardModel> parseCards(List<String> cards) {
+        Array<CardModel> result = new Array<CardModel>();
+
+        for (String c : cards) {
+            result.add(parseCard(c));
+        }
+
+        return result;
+    }
+    
+    public static void advanceTurn(Runnable afterFunc)
+    {
+        // Only the host advances turns. On other clients this returns at once and afterFunc never
+        // runs.
+        if(!GameController.instance.isHost()) return;
+        
+        RoundData round = RoundData.getInstance();
+        round.setActiveFlag(GameSession.instance.getActiveFlag());
+        
+        // When a winner exists and the turn has come back to a seat that is both leader and
+        // opener, lead and turn pass to the next seat from turn + 1 before the end check below.
+        if(round.hasWinner() && round.getTurn() == round.getLeader() && round.getTurn() == round.getOpener()){
+            int next = round.nextPosition(round.turn + 1);
+            
+            round.setLeader(next);
+            round.setTurn(next);
+        }
+
+        // The round ends when the turn returns to the leader or someone has won. History is
+        // cleared before endRound, and afterFunc runs only in this case.
+        if(round.getTurn() == round.getLeader() || round.hasWinner())
+        {
+            round.getHistory().clear();
+            round.endRound();
+            
+            // A loser of -1 means no one lost, so no bonus coins move. The bonus is still cleared.
+            if(round.getLoser() != -1)
+                settleBonus();
+            
+            round.clearBonus();
+            
+            // After round complete
+            afterFunc.run();
+        }
+    }
+
+    public static void skipTurn(int position)
+    {
+        RoundData round = RoundData.getInstance();
+        round.getStates()[position] = RoundData.PlayerState.SKIPED;
+        
+        // If the table is empty, the lead passes to the next seat after the skipping player.
+        if(round.tableCards.size <= 0) round.setLeader(round.nextPosition(position));
+    }
+    
+    public static void resetPlayer(int position)
+    {
+        RoundData.getInstance().resetPlayer(position);
+    }
+    
+    public static void setActivePlayer(int position)
+    {
+        RoundData.getInstance().setActivePlayer(position);
+    }
+    // </editor-fold>
+    
+    public static void logCards(List<String> cards)
+    {
+        String text = "";
+        
+        for(String c:cards){
+            text += c + ",";
+        }
+        
+        DebugLog.log(text);
+    }
+    
+    // CARD SUIT CONVERTER
+    // ******************************************
+    private static CardModel.Suit suitOf(char suitChar)
+    {
+        // 'c', 'd', 'h' map to their suits. 's' and any other character map to SPADE.
+        switch(suitChar)
+        {
+            case 'c': return CardModel.Suit.CLUB;
+            case 'd': return CardModel.Suit.DIAMOND;
+            case 'h': return CardModel.Suit.HEART;
+            case 's':
+            default:  return CardModel.Suit.SPADE;    
+        }
+    }
+    
+    public static void setHand(int position, List<String> cards)
+    {
+        CardSet set = RoundData.getInstance().getCardSet(position);
+        set.getCards().clear();
+        
+        String text = position + ":";
+        
+        for(String c:cards){
+            CardModel card = parseCard(c);
+            set.addCard(card);
+            
+            // The label text is built but never logged or returned.
+            text += card.getLabel() + ",";
+        }
+        
+        set.sort();
+    }
+    
+    // SUBCLASS
+    // *************************************************************************
+    // When choose cards
+    private static void applyEvaluation(Array<CardModel> compareCards, int position)
+    {
+        RoundData round = RoundData.getInstance();
+        CardSet.EvalueType typeSet = CardSetRules.getSetType(compareCards);
+        
+        //***************************
+        // EVALUATE SCORE (TOY TYPE)
+        //***************************
+        int totalScore = 0;
+        
+        for(RoundData.ToyType toy:round.getToys())
+        {
+            totalScore += toyScore(toy);
+        }
+        
+        // The toy score sums the toys held before this play's toys are added.
+        round.setToyScore(totalScore);
+        
+        // A single or pair of rank 12 triggers bonus toys. Each red card (DIAMOND or HEART) adds
+        // HEODO, each other card adds HEODEN.
+        if( (typeSet == CardSet.EvalueType.SINGLE || typeSet == CardSet.EvalueType.PAIR) && compareCards.get(0).getRank() == 12 )
+        {
+            round.calculateBonus();
+            
+            for(int i=0; i < compareCards.size; i++)
+            {
+                if(compareCards.get(i).getSuit() == CardModel.Suit.DIAMOND || 
+                   compareCards.get(i).getSuit() == CardModel.Suit.HEART  )
+                        round.addToy(RoundData.ToyType.HEODO);
+                
+                else round.addToy(RoundData.ToyType.HEODEN);
+            }
+            
+            // Pair Evaluation
+            if(typeSet == CardSet.EvalueType.PAIR) {
+                // The pair checks use <= 1 and >= 1, so ordinal 1 satisfies more than one
+                // condition and the same pair can add several DOIHEO toys.
+                if(compareCards.get(0).suit.ordinal() <= 1 && compareCards.get(1).suit.ordinal() <= 1 )// DEN DEN
+                    round.addToy(RoundData.ToyType.DOIHEO_DEN);
+                
+                if(compareCards.get(0).suit.ordinal() >= 1 && compareCards.get(1).suit.ordinal() >= 1 )// DO DO
+                    round.addToy(RoundData.ToyType.DOIHEO_DO);
+
+                if( (compareCards.get(0).suit.ordinal() <= 1 && compareCards.get(1).suit.ordinal() >= 1) || 
+                    (compareCards.get(0).suit.ordinal() >= 1 && compareCards.get(1).suit.ordinal() <= 1) )
+                        round.addToy(RoundData.ToyType.DOIHEO_1DO1DEN);
+            }
+            
+            round.setBonusPosition(position);
+        }
+        else if( typeSet == CardSet.EvalueType.FOUR_OF_KIND || typeSet == CardSet.EvalueType.PAIR_STRAINGHT )
+        {
+            round.calculateBonus();
+            
+            if(typeSet == CardSet.EvalueType.FOUR_OF_KIND) {
+                round.addToy(RoundData.ToyType.TUQUY);
+            }
+            else {
+                // A six-card pair straight is three pairs (BADOITHONG). Any other length counts as
+                // BONDOITHONG.
+                if(compareCards.size == 6) round.addToy(RoundData.ToyType.BADOITHONG);
+                else round.addToy(RoundData.ToyType.BONDOITHONG);
+            }
+            
+            // The previous holder is kept before the bonus position moves to this player. The
+            // single/pair branch above does not do this.
+            round.setPreviousBonusPosition(round.getBonusPosition());
+            round.setBonusPosition(position);
+        }
+    }
+    
+    private static int toyScore(RoundData.ToyType toy)
+    {
+        if( toy == RoundData.ToyType.DOIHEO_DEN ) return 2;
+        if( toy == RoundData.ToyType.DOIHEO_DO ) return 4;
+        if( toy == RoundData.ToyType.DOIHEO_1DO1DEN ) return 3;
+        if( toy == RoundData.ToyType.HEODEN ) return 1;
+        if( toy == RoundData.ToyType.HEODO ) return 2;
+        if( toy == RoundData.ToyType.BADOITHONG ) return 2;
+        if( toy == RoundData.ToyType.BONDOITHONG ) return 4;
+        if( toy == RoundData.ToyType.TUQUY ) return 3;
+        
+        // Any toy not listed scores 1.
+        return 1;
+    }
+    
+    // When round end
+    private static void settleBonus()
+    {
+        RoundData round = RoundData.getInstance();
+        
+        // Player lose bonus coins
+        round.loseBonus(round.getLoser());
+        
+        long bonusCoin;
+        RoundData.PlayerState state = RoundData.PlayerState.PLAYING;
+        
+        int bonusPos = round.getBonusPosition();
+        int losePos = round.getLoser();
+        
+        // The coin amount is calculateBonus() times the configured toy coin base. For example, 3 ×
+        // 100 gives 300.
+        bonusCoin = round.calculateBonus() * GameConfig.getToyCoinBase();
+        
+        // Coins move only if the bonus holder is the player whose turn it is, and the loser is
+        // still PLAYING or SKIPED. The holder gains exactly what the loser pays.
+        if(bonusCoin > 0 && bonusPos == round.getTurn())
+        {
+            state = round.getStates()[losePos];
+            if(state == RoundData.PlayerState.PLAYING || state == RoundData.PlayerState.SKIPED)
+            {
+                // Apply coin
+                RoundManager.instance.applyScore(bonusPos, bonusCoin);
+                RoundManager.instance.applyScore(losePos, -bonusCoin);
+            }
+        }
+        
+        // Clear Bonus
+        round.clearBonus();
+    }
+    
+    public static int findLeadPlayer()
+    {
+        // The search starts at the last winner, or at seat 0 if there is none, and checks each of
+        // the four seats once.
+        int start = RoundData.getLastWinner();
+        int pos;
+        
+        if(start == -1) start = 0;
+        
+        for(int i=0;i<4;i++)
+        {
+            pos = start + i;
+            
+            // Wrap around the four seats
+            if(pos > 3) pos -= 4;
+            
+            Array<CardModel> sortedCards = CardSetRules.sortCards(RoundData.getInstance().getCardSet(pos).getCards(),true);
+            Array straights = new Array();
+            
+            straights = CardSetRules.findPairStraight(sortedCards);
+            // A seat wins the lead immediately if it shows any of these hand patterns. The seat
+            // returned is the first match in seat order from start, and -1 means none matched.
+            if(straights != null && straights.size == 10) return pos;
+            
+            straights = CardSetRules.findStraight(sortedCards);
+            if(straights != null && straights.size >= 12) return pos;
+            
+            straights = CardSetRules.findPairs(sortedCards);
+            if(straights != null && straights.size == 12) return pos;
+            
+            straights = CardSetRules.findFourOfKind(sortedCards);
+            
+            // Unlike the checks above, this one has no null guard on straights.
+            if(straights.size >= 4 && ((CardModel) straights.get(straights.size - 1)).getRank() == 12) return pos;
+        }
+        
+        return -1;
+    }
+}

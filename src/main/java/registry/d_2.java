@@ -1,0 +1,17 @@
+package registry;
+
+import functions.BinaryFunction;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+public abstract interface d_2<T>{
+
+    public abstract Flow<T> getData();
+
+    /**
+     * Returns Object because the call may suspend, yielding the coroutine suspension marker
+     * instead of a value.
+     */
+    public abstract java.lang.Object updateData(BinaryFunction<? super T, ? super Continuation<? super T>, ? extends java.lang.Object> transform, Continuation<? super T> continuation);
+}

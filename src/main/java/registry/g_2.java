@@ -1,0 +1,13 @@
+package registry;
+
+import functions.BinaryFunction;
+
+import kotlin.coroutines.Continuation;
+
+public abstract interface g_2<T>{
+
+    /**
+     * Same transform shape as updateData in d_2, but without any Flow accessor.
+     */
+    public abstract java.lang.Object a(BinaryFunction<? super T, ? super Continuation<? super T>, ? extends java.lang.Object> transform, Continuation<? super T> continuation);
+}

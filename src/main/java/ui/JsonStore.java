@@ -1,0 +1,43 @@
+package ui;
+
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.JsonWriter;
+
+import core.GameIO;
+
+import files.Identified;
+
+/**
+ * Static JSON read/write helpers sharing one reader.
+ */
+public class JsonStore {
+
+    private static JsonReader reader = new JsonReader();
+
+    private static JsonValue passThrough(JsonValue jsonValue) {
+        return jsonValue;
+    }
+
+    private static void writeJsonFile(String name, JsonValue json) {
+        // Overwrites the local file rather than appending.
+        GameIO.files.local(name).writeString(json.toJson(JsonWriter.OutputType.json), false);
+    }
+
+    public static JsonValue parseJsonStream(Identified releasable) {
+        return passThrough(reader.parse(releasable));
+    }
+
+    public static JsonValue readJsonFile(String file) {
+        return parseJsonStream(GameIO.files.internal(file));
+    }
+
+    public static JsonValue parseJson(String text) {
+        return passThrough(reader.parse(text));
+    }
+
+    public static void saveJson(String name, JsonValue json) {
+        // Write errors are logged only; the caller cannot tell if the save failed.
+        UiUtils.runWithErrorLog(() -> writeJsonFile(name, json), "Save Json");
+    }
+}
