@@ -24,7 +24,7 @@ public class CardSet {
     }
 
     public boolean containsAll(Array<CardModel> array){
-        return CardSetRules.containsAll(cards, array);
+        return CardSetRules.beats(cards, array);
     }
 
     public void add(CardModel card){

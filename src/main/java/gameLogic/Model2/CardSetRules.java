@@ -2,7 +2,7 @@ package gameLogic.Model2;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
-import scoring.ScoredSplit;
+import app.cards.ScoredSplit;
 
 import java.util.Comparator;
 
@@ -352,8 +352,8 @@ public class CardSetRules {
             // Every set in a group's best split is stored against that group's total score, not a
             // score of its own.
             ScoredSplit group = computeBestSplit(groups.get(i).getCards());
-            for (int j = 0; j < group.sets.size; j++) {
-                result.put(group.sets.get(j), group.score);
+            for (int j = 0; j < group.cardSets.size; j++) {
+                result.put(group.cardSets.get(j), group.slot);
             }
         }
         return result;
@@ -1172,7 +1172,7 @@ public class CardSetRules {
         // Starts at 99 so any real split scores lower; an empty hand scores 0 and is never cached.
         ScoredSplit bestSplit = new ScoredSplit(99);
         if (cards.size <= 0) {
-            bestSplit.score = 0;
+            bestSplit.slot = 0;
             return bestSplit;
         }
         // The key depends on card order, so the lookup only hits reliably because the recursive
@@ -1216,9 +1216,9 @@ public class CardSetRules {
                         // When one set covers the whole hand, the score is 0 and that set is the
                         // whole split.
                         if (matches.size == 1 && cards.size == matches.get(0).getCards().size) {
-                            if (bestSplit.score > 0) {
-                                bestSplit.score = 0;
-                                bestSplit.sets.add(matches.get(0));
+                            if (bestSplit.slot > 0) {
+                                bestSplit.slot = 0;
+                                bestSplit.cardSets.add(matches.get(0));
                             }
                             // The whole hand is a single set, no recursion needed
                             continue;
@@ -1236,21 +1236,21 @@ public class CardSetRules {
                             // Recursive calling
                             ScoredSplit otherSlices = computeBestSplit(cardsEliminator);
                             // Uses <= so that among equal scores the last match tried wins.
-                            if (otherSlices.score <= bestConsider.score) {
+                            if (otherSlices.slot <= bestConsider.slot) {
                                 bestConsider = new ScoredSplit(otherSlices);
-                                bestConsider.sets.add(mainMatch);
+                                bestConsider.cardSets.add(mainMatch);
                             }
                         }
                         // Select most minimum splits
-                        if (bestConsider.score <= bestSplit.score) {
+                        if (bestConsider.slot <= bestSplit.slot) {
                             bestSplit = bestConsider;
                         }
                         continue;
                     }
                 }
                 // Without a matching set every card is a group of its own
-                if (cards.size < bestSplit.score) {
-                    bestSplit.score = cards.size;
+                if (cards.size < bestSplit.slot) {
+                    bestSplit.slot = cards.size;
                 }
             }
         }
