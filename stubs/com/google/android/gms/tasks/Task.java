@@ -1,0 +1,7 @@
+// Stand-in for Google Play services Tasks (com.google.android.gms:play-services-tasks), which no
+// registry here serves: an operation whose result arrives later. Only the members that this
+// project's code calls are here.
+package com.google.android.gms.tasks;
+
+public abstract class Task<TResult> {
+}
