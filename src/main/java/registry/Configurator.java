@@ -1,0 +1,13 @@
+package registry;
+
+import androidx.annotation.NonNull;
+
+import app.registry.Subscribable;
+
+/**
+ * Registers a set of encoders on a registry in one call.
+ */
+public interface Configurator {
+
+    void configure(@NonNull Subscribable<?> registry);
+}
