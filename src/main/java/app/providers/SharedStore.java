@@ -1,0 +1,7 @@
+package app.providers;
+
+/**
+ * A store that the providers hand out.
+ */
+public final class SharedStore {
+}
