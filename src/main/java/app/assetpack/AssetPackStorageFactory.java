@@ -2,7 +2,7 @@ package app.assetpack;
 
 import android.content.Context;
 
-import app.inject.Provider;
+import inject.Provider;
 
 public final class AssetPackStorageFactory implements Provider {
    private final Provider provider;
