@@ -1,6 +1,6 @@
 package registry;
 
-import model.Identified;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * A key and a type, with an optional listener holder.
@@ -13,7 +13,7 @@ public class KeyedType<T>
     /**
      * Set only by the source constructors; it stays null when built from a plain key.
      */
-    public       Identified        source;
+    public       FileHandle        source;
 
     public KeyedType(final String key, final Class<T> type)
     {
@@ -28,7 +28,7 @@ public class KeyedType<T>
         return key + ", " + type.getName();
     }
 
-    public KeyedType(final Identified source, final Class<T> type)
+    public KeyedType(final FileHandle source, final Class<T> type)
     {
         this(source, type, null);
     }
@@ -42,11 +42,11 @@ public class KeyedType<T>
         this.handler = handler;
     }
 
-    public KeyedType(final Identified source, final Class<T> type, final ListenerHolder<T> handler)
+    public KeyedType(final FileHandle source, final Class<T> type, final ListenerHolder<T> handler)
     {
         // The key is taken from the source at construction; later key changes in the source are
         // not seen.
-        this.key = source.getKey();
+        this.key = source.path();
         this.source = source;
         this.type = type;
         this.handler = handler;

@@ -1,5 +1,7 @@
 package registry;
 
+import com.badlogic.gdx.assets.AssetManager;
+
 /**
  * Holds a listener.
  *
@@ -24,7 +26,7 @@ public class ListenerHolder<T>
          * @param key         The key the call is for
          * @param type        The type the call is for
          */
-        void onEvent(TypeRegistry registry, String key, Class type);
+        void onEvent(AssetManager registry, String key, Class type);
     }
 
 

@@ -1,6 +1,6 @@
 package registry;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -13,5 +13,5 @@ public abstract interface d_2<T>{
      * Returns Object because the call may suspend, yielding the coroutine suspension marker
      * instead of a value.
      */
-    public abstract java.lang.Object updateData(BinaryFunction<? super T, ? super Continuation<? super T>, ? extends java.lang.Object> transform, Continuation<? super T> continuation);
+    public abstract java.lang.Object updateData(Function2<? super T, ? super Continuation<? super T>, ? extends java.lang.Object> transform, Continuation<? super T> continuation);
 }

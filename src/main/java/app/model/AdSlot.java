@@ -1,6 +1,6 @@
 package app.model;
 
-import wrapper.AdWrapper;
+import callbacks.AdWrapper;
 
 import core.AdBase;
 

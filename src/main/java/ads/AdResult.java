@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * The result of an ad request.
+ */
+public interface AdResult {
+}

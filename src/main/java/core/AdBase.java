@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Base type of the ad classes.
+ */
+public abstract class AdBase {
+}

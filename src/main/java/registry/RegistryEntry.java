@@ -1,0 +1,7 @@
+package registry;
+
+/**
+ * An entry of a registry that an ad result belongs to.
+ */
+public interface RegistryEntry {
+}
