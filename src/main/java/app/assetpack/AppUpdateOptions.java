@@ -1,22 +1,25 @@
 package app.assetpack;
 
 /**
- * Options for starting an app update: the update type and whether asset packs may be deleted.
+ * Options for Play's in-app update flow: the update type, and whether asset packs may be deleted
+ * to make room for the update.
  */
 public abstract class AppUpdateOptions {
-    public static AppUpdateOptionsBuilder newBuilder(int appUpdateType) {
-        return new AppUpdateOptionsBuilderImpl().setAppUpdateType(appUpdateType).setAllowAssetPackDeletion(false);
-    }
 
-    public abstract int appUpdateType();
+   /** Options for the given update type that keep asset packs. */
+   public static AppUpdateOptions.AppUpdateOptionsBuilder newBuilder(int appUpdateType) {
+      return new AppUpdateOptionsBuilderImpl().setAppUpdateType(appUpdateType).setAllowAssetPackDeletion(false);
+   }
 
-    public abstract boolean allowAssetPackDeletion();
+   public abstract int appUpdateType();
 
-    public abstract static class AppUpdateOptionsBuilder {
-        public abstract AppUpdateOptionsBuilder setAppUpdateType(int updateType);
+   public abstract boolean allowAssetPackDeletion();
 
-        public abstract AppUpdateOptionsBuilder setAllowAssetPackDeletion(boolean allowAssetPackDeletion);
+   public abstract static class AppUpdateOptionsBuilder {
+      public abstract AppUpdateOptions.AppUpdateOptionsBuilder setAppUpdateType(int updateType);
 
-        public abstract AppUpdateOptions build();
-    }
+      public abstract AppUpdateOptions.AppUpdateOptionsBuilder setAllowAssetPackDeletion(boolean allowAssetPackDeletion);
+
+      public abstract AppUpdateOptions build();
+   }
 }

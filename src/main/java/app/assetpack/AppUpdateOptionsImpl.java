@@ -1,21 +1,22 @@
 package app.assetpack;
 
 final class AppUpdateOptionsImpl extends AppUpdateOptions {
-    private final int appUpdateType;
-    private final boolean allowAssetPackDeletion;
+   private final int updateType;
+   private final boolean allowAssetPackDeletion;
 
-    AppUpdateOptionsImpl(int appUpdateType, boolean allowAssetPackDeletion, Object unused) {
-        this.appUpdateType = appUpdateType;
-        this.allowAssetPackDeletion = allowAssetPackDeletion;
-    }
+   /** The last argument only marks the builder's own constructor call. */
+   AppUpdateOptionsImpl(int updateType, boolean allowAssetPackDeletion, Object marker) {
+      this.updateType = updateType;
+      this.allowAssetPackDeletion = allowAssetPackDeletion;
+   }
 
-    @Override
-    public int appUpdateType() {
-        return appUpdateType;
-    }
+   @Override
+   public int appUpdateType() {
+      return updateType;
+   }
 
-    @Override
-    public boolean allowAssetPackDeletion() {
-        return allowAssetPackDeletion;
-    }
+   @Override
+   public boolean allowAssetPackDeletion() {
+      return allowAssetPackDeletion;
+   }
 }
