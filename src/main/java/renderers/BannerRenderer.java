@@ -1,0 +1,34 @@
+package renderers;
+
+import androidx.annotation.NonNull;
+
+import com.google.ads.mediation.inmobi.c_2;
+import com.google.ads.mediation.inmobi.f_2;
+import com.google.ads.mediation.inmobi.k_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAd;
+import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
+import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
+
+/**
+ * Base of the InMobi banner adapters: keeps what the mediation SDK hands in; subclasses add the
+ * bidding data to the ad object.
+ */
+public abstract class BannerRenderer {
+    protected final MediationBannerAdConfiguration adConfiguration;
+    protected final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback;
+    protected final k_2 factory;
+    protected final c_2 bridge;
+
+    public BannerRenderer(@NonNull MediationBannerAdConfiguration adConfiguration,
+                        @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback,
+                        @NonNull k_2 factory,
+                        @NonNull c_2 bridge) {
+        this.adConfiguration = adConfiguration;
+        this.mediationAdLoadCallback = mediationAdLoadCallback;
+        this.factory = factory;
+        this.bridge = bridge;
+    }
+
+    public abstract void addBidInfo(@NonNull f_2 bidInfo);
+}

@@ -1,0 +1,34 @@
+package renderers;
+
+import androidx.annotation.NonNull;
+
+import com.google.ads.mediation.inmobi.c_2;
+import com.google.ads.mediation.inmobi.l_2;
+import com.google.ads.mediation.inmobi.k_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
+
+/**
+ * Base of the InMobi interstitial adapters: keeps what the mediation SDK hands in; subclasses add the
+ * bidding data to the ad object.
+ */
+public abstract class InterstitialRenderer {
+    protected final MediationInterstitialAdConfiguration adConfiguration;
+    protected final MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback;
+    protected final k_2 factory;
+    protected final c_2 bridge;
+
+    public InterstitialRenderer(@NonNull MediationInterstitialAdConfiguration adConfiguration,
+                        @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback,
+                        @NonNull k_2 factory,
+                        @NonNull c_2 bridge) {
+        this.adConfiguration = adConfiguration;
+        this.mediationAdLoadCallback = mediationAdLoadCallback;
+        this.factory = factory;
+        this.bridge = bridge;
+    }
+
+    protected abstract void addBidInfo(@NonNull l_2 bidInfo);
+}

@@ -1,0 +1,34 @@
+package renderers;
+
+import androidx.annotation.NonNull;
+
+import com.google.ads.mediation.inmobi.c_2;
+import com.google.ads.mediation.inmobi.o_2;
+import com.google.ads.mediation.inmobi.k_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
+import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
+
+/**
+ * Base of the InMobi native adapters: keeps what the mediation SDK hands in; subclasses add the
+ * bidding data to the ad object.
+ */
+public abstract class NativeRenderer {
+    protected final MediationNativeAdConfiguration adConfiguration;
+    protected final MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback;
+    protected final k_2 factory;
+    protected final c_2 bridge;
+
+    public NativeRenderer(@NonNull MediationNativeAdConfiguration adConfiguration,
+                        @NonNull MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback,
+                        @NonNull k_2 factory,
+                        @NonNull c_2 bridge) {
+        this.adConfiguration = adConfiguration;
+        this.mediationAdLoadCallback = mediationAdLoadCallback;
+        this.factory = factory;
+        this.bridge = bridge;
+    }
+
+    public abstract void addBidInfo(@NonNull o_2 bidInfo);
+}

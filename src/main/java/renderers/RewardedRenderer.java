@@ -1,0 +1,34 @@
+package renderers;
+
+import androidx.annotation.NonNull;
+
+import com.google.ads.mediation.inmobi.c_2;
+import com.google.ads.mediation.inmobi.l_2;
+import com.google.ads.mediation.inmobi.k_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAd;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
+
+/**
+ * Base of the InMobi rewarded adapters: keeps what the mediation SDK hands in; subclasses add the
+ * bidding data to the ad object.
+ */
+public abstract class RewardedRenderer {
+    protected final MediationRewardedAdConfiguration adConfiguration;
+    protected final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
+    protected final k_2 factory;
+    protected final c_2 bridge;
+
+    public RewardedRenderer(@NonNull MediationRewardedAdConfiguration adConfiguration,
+                        @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback,
+                        @NonNull k_2 factory,
+                        @NonNull c_2 bridge) {
+        this.adConfiguration = adConfiguration;
+        this.mediationAdLoadCallback = mediationAdLoadCallback;
+        this.factory = factory;
+        this.bridge = bridge;
+    }
+
+    protected abstract void addBidInfo(@NonNull l_2 bidInfo);
+}

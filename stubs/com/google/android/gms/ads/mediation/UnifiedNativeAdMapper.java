@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' UnifiedNativeAdMapper (not served by any registry reached
+// here): a type only.
+package com.google.android.gms.ads.mediation;
+
+public class UnifiedNativeAdMapper {
+}
