@@ -1,0 +1,7 @@
+package adload;
+
+/**
+ * Listener handed to an AdInitializer with each initialize and load.
+ */
+public interface AdLoadListener {
+}

@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Listener handed in when loading a banner ad.
+ */
+public interface f_2 {
+}

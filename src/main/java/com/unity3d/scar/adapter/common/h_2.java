@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Listener handed in when loading a rewarded ad.
+ */
+public interface h_2 {
+}

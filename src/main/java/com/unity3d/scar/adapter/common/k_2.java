@@ -1,0 +1,13 @@
+package com.unity3d.scar.adapter.common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the UI thread.
+ */
+public class k_2 {
+    public static void a(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
