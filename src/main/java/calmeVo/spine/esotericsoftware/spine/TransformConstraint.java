@@ -1,11 +1,10 @@
 package calmeVo.spine.esotericsoftware.spine;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
-
-import mathutils.MathHelper;
 
 /**
  * Pulls each constrained bone toward the target bone's transform, one mix per channel. data.local
@@ -214,7 +213,7 @@ public class TransformConstraint implements Constraint {
                 float d = bone.m11;
                 // Each atan2 lies in -π..π, so without an offset the difference lies in -2π..2π
                 // and one 2π step wraps it.
-                float r = MathHelper.atan2(tc, ta) - MathHelper.atan2(c, a) + offsetRotation;
+                float r = MathUtils.atan2(tc, ta) - MathUtils.atan2(c, a) + offsetRotation;
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -222,8 +221,8 @@ public class TransformConstraint implements Constraint {
                 }
 
                 r *= rotateMix;
-                float cos = MathHelper.cos(r);
-                float sin = MathHelper.sin(r);
+                float cos = MathUtils.cos(r);
+                float sin = MathUtils.sin(r);
                 // This rotates both matrix columns by r in world space, keeping their lengths.
                 bone.m00 = cos * a - sin * c;
                 bone.m01 = cos * b - sin * d;
@@ -274,10 +273,10 @@ public class TransformConstraint implements Constraint {
             if (shearMix > 0.0F) {
                 float b = bone.m01;
                 float d = bone.m11;
-                float by = MathHelper.atan2(d, b);
+                float by = MathUtils.atan2(d, b);
                 // Shear is the angle between the y and x axes; this is the target's shear minus
                 // the bone's.
-                float r = MathHelper.atan2(td, tb) - MathHelper.atan2(tc, ta) - (by - MathHelper.atan2(bone.m10, bone.m00));
+                float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta) - (by - MathUtils.atan2(bone.m10, bone.m00));
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -287,8 +286,8 @@ public class TransformConstraint implements Constraint {
                 // The y axis is re-aimed at angle r and keeps its length s.
                 r = by + (r + offsetShearY) * shearMix;
                 float s = (float) Math.sqrt(b * b + d * d);
-                bone.m01 = MathHelper.cos(r) * s;
-                bone.m11 = MathHelper.sin(r) * s;
+                bone.m01 = MathUtils.cos(r) * s;
+                bone.m11 = MathUtils.sin(r) * s;
                 modified = true;
             }
 
@@ -333,7 +332,7 @@ public class TransformConstraint implements Constraint {
                 float c = bone.m10;
                 float d = bone.m11;
                 // The target's world rotation is added, not blended toward.
-                float r = MathHelper.atan2(tc, ta) + offsetRotation;
+                float r = MathUtils.atan2(tc, ta) + offsetRotation;
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -341,8 +340,8 @@ public class TransformConstraint implements Constraint {
                 }
 
                 r *= rotateMix;
-                float cos = MathHelper.cos(r);
-                float sin = MathHelper.sin(r);
+                float cos = MathUtils.cos(r);
+                float sin = MathUtils.sin(r);
                 bone.m00 = cos * a - sin * c;
                 bone.m01 = cos * b - sin * d;
                 bone.m10 = a * sin + c * cos;
@@ -371,7 +370,7 @@ public class TransformConstraint implements Constraint {
             }
 
             if (shearMix > 0.0F) {
-                float r = MathHelper.atan2(td, tb) - MathHelper.atan2(tc, ta);
+                float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta);
                 if (r > 3.1415927F) {
                     r -= 6.2831855F;
                 } else if (r < -3.1415927F) {
@@ -382,10 +381,10 @@ public class TransformConstraint implements Constraint {
                 float d = bone.m11;
                 // Unsheared axes are π/2 apart, so only the target's deviation from a right angle
                 // is added.
-                r = MathHelper.atan2(d, b) + (r - 1.5707964F + offsetShearY) * shearMix;
+                r = MathUtils.atan2(d, b) + (r - 1.5707964F + offsetShearY) * shearMix;
                 float s = (float) Math.sqrt(b * b + d * d);
-                bone.m01 = MathHelper.cos(r) * s;
-                bone.m11 = MathHelper.sin(r) * s;
+                bone.m01 = MathUtils.cos(r) * s;
+                bone.m11 = MathUtils.sin(r) * s;
                 modified = true;
             }
 
