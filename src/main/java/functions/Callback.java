@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * A callback handed to a billing handler; only its type is used.
+ */
+public interface Callback {
+}
