@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import com.google.android.gms.tasks.Task;
 
-import m3.a_2;
-import m3.b_2;
-import m3.c_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 public class AppUpdateInfoLoader {
-    b_2 appUpdateManager;
-    Task<a_2> infoTask;
+    AppUpdateManager appUpdateManager;
+    Task<AppUpdateInfo> infoTask;
     Activity activity;
 
     public AppUpdateInfoLoader(Activity activity) {
         this.activity = activity;
         // Creates the update manager and asks for update info straight away; infoTask is stored
         // but never read here.
-        appUpdateManager = c_2.a(activity);
-        infoTask = appUpdateManager.a();
+        appUpdateManager = AppUpdateManagerFactory.create(activity);
+        infoTask = appUpdateManager.getAppUpdateInfo();
     }
 }

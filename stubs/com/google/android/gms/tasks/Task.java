@@ -4,4 +4,6 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
+    /** The listener gets the result on the main looper. */
+    public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 }
