@@ -752,7 +752,7 @@ public class AdControllerImpl implements AdController {
 						});
 					}else {
 						log("(Rewarded)"+adUnitId+" not ready");
-						rewardCallback.onResult(false,false);
+						callback.onResult(false,false);
 						rewardCallback=null;
 					}
 				}
@@ -817,7 +817,7 @@ public class AdControllerImpl implements AdController {
 						});
 					}else {
 						log("(InterRewarded)"+adUnitId+" not ready");
-						interRewardCallback.onResult(false,false);
+						callback.onResult(false,false);
 						interRewardCallback=null;
 					}
 				}

@@ -25,7 +25,8 @@ public class AdManager {
         this.viewId = viewId;
         adController = new AdControllerImpl();
 
-        adController.initialize(activity, config, container, false, viewId);
+        adController.initialize(activity, config, container, false,
+                activity.getResources().getConfiguration().orientation);
 
 
     }
