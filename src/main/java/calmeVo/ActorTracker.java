@@ -6,7 +6,7 @@ import ui.ParticleActor;
 import ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -60,7 +60,7 @@ public class ActorTracker extends Group {
 
         // a frame smaller than the scene shrinks away, a full-screen one only fades
         Action action = frame == null || sceneWidth == (int) frame.getWidth() ? Actions.fadeOut(0.4f)
-                : Actions.parallel(Actions.fadeOut(0.6f), Actions.scaleTo(0, 0, 0.4f, Interpolation.N));
+                : Actions.parallel(Actions.fadeOut(0.6f), Actions.scaleTo(0, 0, 0.4f, Interpolation.swingIn));
 
         content.addAction(Actions.sequence(
                 action, Actions.run(() -> finishHide(removeFromScene))));
@@ -129,7 +129,7 @@ public class ActorTracker extends Group {
         else {
             // Starts at scale 0 so the frame grows in from the centre.
             content.setScale(0);
-            content.addAction(Actions.parallel(Actions.fadeIn(0.2f), Actions.scaleTo(1, 1, 0.5f, Interpolation.O)));
+            content.addAction(Actions.parallel(Actions.fadeIn(0.2f), Actions.scaleTo(1, 1, 0.5f, Interpolation.swingOut)));
         }
 
         if (shade != null) {
@@ -143,7 +143,7 @@ public class ActorTracker extends Group {
         hideAnimated(true);
     }
 
-    public ActorTracker(m_2 textureRegion) {
+    public ActorTracker(TextureRegion textureRegion) {
         // No shade here, and frame is set only after the first show() has run, so that show just
         // fades.
         addToUiLayer();

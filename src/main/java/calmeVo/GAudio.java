@@ -8,8 +8,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import audio.Music;
-import audio.SoundHandle;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 public class GAudio {
     private static String musicName = "ms_Music";
@@ -80,7 +80,7 @@ public class GAudio {
      * the new state.
      */
     public static void refreshToggle(Image image, Type type) {
-        GameInitializer.setBoolean(type.name(), !isMuted(type));
+        GameInitializer.putBoolean(type.name(), !isMuted(type));
         UiUtils.sizeImageToTexture(image, buttonImageName(type));
 
         // Only music has running playback to change; sound is checked again on each later play.
@@ -114,7 +114,7 @@ public class GAudio {
         }
     }
 
-    private static void stopSound(SoundHandle soundHandle) {
+    private static void stopSound(Sound soundHandle) {
         soundHandle.stop();
     }
 
@@ -124,8 +124,7 @@ public class GAudio {
      */
     private static void playSoundThenStop(String assetName, Actor actor, float delaySeconds) {
         if (!UiUtils.isWebGL()) {
-            SoundHandle sound = Assets.getSound(assetName);
-            sound.play(1f);
+            Sound sound = Assets.getSound(assetName);
             sound.loop();
             UiUtils.addDelayedRunnable(actor, delaySeconds, () -> stopSound(sound));
         } else {

@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import fonts.FontLoader;
-import render.LargeSpriteBatch;
-import platform.GameIO;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 
 public class Scene {
     private static Stage s;
@@ -31,13 +31,13 @@ public class Scene {
 
     public Scene() {
         // The stage is static, so each new Scene replaces the one before it.
-        s = new Stage(new ExtendViewport(width, height), new LargeSpriteBatch(20000));
+        s = new Stage(new ExtendViewport(width, height), new PolygonSpriteBatch(20000));
         // one group per layer, in Layer order
         for (int i = 0; i < Layer.values().length; i++) {
             s.addActor(new Group());
         }
-        GameIO.input.setInputProcessor(s);
-        GameIO.input.setCatchKey(4, true);
+        Gdx.input.setInputProcessor(s);
+        Gdx.input.setCatchKey(4, true);
         FontLoader.load();
     }
 

@@ -7,9 +7,8 @@ import com.badlogic.gdx.utils.JsonWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.GameIO;
-
-import files.Identified;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 public class JsonHelper {
 
@@ -34,7 +33,7 @@ public class JsonHelper {
     }
 
     public static JsonValue readJson(String loc) {
-        Identified location = GameIO.storage.open(loc);
+        FileHandle location = Gdx.files.local(loc);
         // Parses the stored file. A missing file or bad JSON propagates from the reader.
         return new JsonReader().parse(location);
     }
@@ -42,6 +41,6 @@ public class JsonHelper {
     public static void writeJson(String loc, JsonValue jv) {
         String output = jv.toJson(JsonWriter.OutputType.json);
         // Writes with append set to false, which overwrites the file with compact JSON.
-        GameIO.storage.open(loc).write(output, false);
+        Gdx.files.local(loc).writeString(output, false);
     }
 }

@@ -19,7 +19,7 @@ import app.screen.PauseDialog;
 import app.screen.RateDialog;
 import app.screen.ScreenTypes;
 
-import core.GameIO;
+import com.badlogic.gdx.Gdx;
 
 import app.menu.ExitConfirmDialog;
 import app.menu.MainMenuScreen;
@@ -32,9 +32,9 @@ import app.help.HelpScreen;
  */
 public class OverlayManager {
     public static void handleBack() {
-        // Desktop uses ESCAPE and mobile uses BACK. Nothing happens unless that key is enabled.
+        // Desktop uses ESCAPE and mobile uses BACK; acts once on the frame that key is pressed.
         int key = UiUtils.isDesktop() ? Keys.ESCAPE : Keys.BACK;
-        if (GameIO.features.isEnabled(key)) dismissTop(false);
+        if (Gdx.input.isKeyJustPressed(key)) dismissTop(false);
     }
 
     private static void dismissTopDefault() {
@@ -92,6 +92,6 @@ public class OverlayManager {
     }
 
     public static void addBackHandler(Actor a) {
-        ClickEffects.addSilentClick(a, () -> dismissTopDefault());
+        ClickEffects.onClick(a, () -> dismissTopDefault());
     }
 }

@@ -9,8 +9,8 @@ import com.badlogic.gdx.utils.JsonWriter;
 
 import app.ads.GameLauncher;
 
-import engine.GameIO;
-import io.GameFile;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 public class PreloadList {
     public static String dataPath = "data/config1/";
@@ -35,13 +35,13 @@ public class PreloadList {
     public static void load() {
         String path = dataPath + "config1.txt";
 
-        GameFile file;
+        FileHandle file;
         // Desktop uses a local, writable file; other platforms read the bundled internal file,
         // which cannot be written.
         if (UiUtils.isDesktop()) {
-            file = GameIO.files.local(path);
+            file = Gdx.files.local(path);
         } else {
-            file = GameIO.files.internal(path);
+            file = Gdx.files.internal(path);
         }
 
         // On desktop the file is overwritten with the defaults on every load, so hand edits to it
@@ -101,8 +101,8 @@ public class PreloadList {
             }
             this.key = key;
             // With the flag set, the value is first passed through
-            // GameLauncher.adManager.getValue(key, string).
-            json.addChild(key, new JsonValue(disableAdManager ? GameLauncher.adManager.getValue(key, string) : string));
+            // GameLauncher.adManager.getString(key, string).
+            json.addChild(key, new JsonValue(disableAdManager ? GameLauncher.adManager.getString(key, string) : string));
         }
     }
 

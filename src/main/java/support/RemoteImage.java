@@ -2,7 +2,7 @@ package support;
 
 import ui.WidgetFactory;
 
-import engine.GameIO;
+import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
@@ -52,7 +52,7 @@ public class RemoteImage {
 				pixmap.dispose();
 				
 				// Texture creation needs the GL context, so it is posted to the render thread.
-				GameIO.app.postRunnable(() -> applyTexture(mipmap, originalWidth, originalHeight));
+				Gdx.app.postRunnable(() -> applyTexture(mipmap, originalWidth, originalHeight));
 			}
 		}catch(Exception e){}
 	}

@@ -1,5 +1,10 @@
 package ui;
 
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
+import com.badlogic.gdx.assets.loaders.ParticleEffectLoader;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -7,15 +12,9 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-import audio.MusicAsset;
-import audio.SoundAsset;
 import calmeVo.H5;
 import calmeVo.data.GNode;
 import calmeVo.data.NodeLibrary;
-import loaders.FontLoader;
-import loaders.ParticleLoader;
-import preload.PreloadList;
-import registry.AssetLoader;
 
 import java.util.HashMap;
 
@@ -25,18 +24,18 @@ import java.util.HashMap;
 public class Assets {
 
     private static Runnable onLoaded;
-    public static AssetLoader manager = new AssetLoader();
+    public static AssetManager manager = new AssetManager();
     private static HashMap<String, GNode> nodes = new HashMap<>();
 
     /**
      * The first node with a key wins; later duplicates are only logged.
      */
     private static void registerNode(GNode node) {
-        if (!nodes.containsKey(node.key)) {
-            nodes.put(node.key, node);
+        if (!nodes.containsKey(node.name)) {
+            nodes.put(node.name, node);
         }
         else {
-            UiUtils.log("THE SAME *** ||" + node.kind + " --- " + nodes.get(node.key).kind + "|| " + node.path + " -*- " + nodes.get(node.key).path + " || " + node.key);
+            UiUtils.log("THE SAME *** ||" + node.kind + " --- " + nodes.get(node.name).kind + "|| " + node.url + " -*- " + nodes.get(node.name).url + " || " + node.name);
         }
     }
 
@@ -44,22 +43,22 @@ public class Assets {
      * An unknown key throws NullPointerException here and in the other getters except getRegion.
      */
     public static String getPath(String assetKey) {
-        return nodes.get(assetKey).path;
+        return nodes.get(assetKey).url;
     }
 
     public static BitmapFont getFont(String assetKey) {
-        return manager.get(nodes.get(assetKey).path, BitmapFont.class);
+        return manager.get(nodes.get(assetKey).url, BitmapFont.class);
     }
 
-    public static MusicAsset getMusic(String assetKey) {
-        return manager.get(nodes.get(assetKey).path, MusicAsset.class);
+    public static Music getMusic(String assetKey) {
+        return manager.get(nodes.get(assetKey).url, Music.class);
     }
 
     /**
      * Returns a new copy each call so instances do not share emitter state.
      */
     public static ParticleEffect getParticleEffect(String assetKey) {
-        return new ParticleEffect(manager.get(nodes.get(assetKey).path, ParticleEffect.class));
+        return new ParticleEffect(manager.get(nodes.get(assetKey).url, ParticleEffect.class));
     }
 
     /**
@@ -70,12 +69,12 @@ public class Assets {
         try {
             GNode node = nodes.get(assetKey);
 
-            if (node.atlas != null) {
+            if (node.pack != null) {
                 // Atlas regions are looked up by the asset key, not the node's path.
-                return manager.get("atlas/" + node.atlas + ".atlas", TextureAtlas.class).m(assetKey);
+                return manager.get("atlas/" + node.pack + ".atlas", TextureAtlas.class).findRegion(assetKey);
             }
 
-            Texture texture = manager.get(node.path, Texture.class);
+            Texture texture = manager.get(node.url, Texture.class);
             UiUtils.setLinearFilter(texture);
             return new TextureRegion(texture);
         } catch (Exception exception) {
@@ -84,19 +83,19 @@ public class Assets {
         }
     }
 
-    public static SoundAsset getSound(String name) {
-        return manager.get(nodes.get(name).path, SoundAsset.class);
+    public static Sound getSound(String name) {
+        return manager.get(nodes.get(name).url, Sound.class);
     }
 
     public static TextureAtlas getAtlas(String name) {
-        return manager.get(nodes.get(name).path, TextureAtlas.class);
+        return manager.get(nodes.get(name).url, TextureAtlas.class);
     }
 
     private static void loadNodes() {
         NodeLibrary library = new NodeLibrary();
 
         for (GNode.Kind k : GNode.Kind.values()) {
-            Array<GNode> grouped = library.nodesByKind.get(k);
+            Array<GNode> grouped = library.assetsByKind.get(k);
             if (grouped == null) continue;
 
             for (GNode node : grouped) {
@@ -106,7 +105,7 @@ public class Assets {
     }
 
     public static void load(Runnable onAssetsLoaded) {
-        AppExit.loadFolders(true, manager, "texture", "atlas", "preload", "font", "particle", "spine", PreloadList.entries);
+        AppExit.loadFolders(true, manager, "texture", "atlas", "preload", "font", "particle", "spine");
         loadNodes();
 
         onLoaded = onAssetsLoaded;
@@ -115,44 +114,44 @@ public class Assets {
     private static void queueAsset(GNode.Kind kind, GNode node) {
         switch (kind) {
             case Font:
-                FontLoader.FontParams params = new FontLoader.FontParams();
+                BitmapFontLoader.BitmapFontParameter params = new BitmapFontLoader.BitmapFontParameter();
                 params.minFilter = params.magFilter = Texture.TextureFilter.Linear;
-                manager.queueWithParams(node.path, BitmapFont.class, params);
+                manager.load(node.url, BitmapFont.class, params);
                 break;
             case Music:
                 // On WebGL audio is loaded outside the loader, so getMusic and getSound cannot
                 // find these paths there.
                 if (UiUtils.isWebGL()) {
-                    H5.loadSound_H5(node.path);
+                    H5.loadSound_H5(node.url);
                 } else {
-                    manager.queue(node.path, MusicAsset.class);
+                    manager.load(node.url, Music.class);
                 }
                 break;
             case Sound:
                 if (UiUtils.isWebGL()) {
-                    H5.loadSound_H5(node.path);
+                    H5.loadSound_H5(node.url);
                 } else {
-                    manager.queue(node.path, SoundAsset.class);
+                    manager.load(node.url, Sound.class);
                 }
                 break;
             case Texture:
                 // Texture nodes without a path are still registered, so getRegion on them falls
                 // back to the blank region.
-                if (node.path != null) {
-                    manager.queue(node.path, Texture.class);
+                if (node.url != null) {
+                    manager.load(node.url, Texture.class);
                 }
                 break;
             case ParticleAtlas:
-                ParticleLoader.ParticleParams particleParams = new ParticleLoader.ParticleParams();
+                ParticleEffectLoader.ParticleEffectParameter particleParams = new ParticleEffectLoader.ParticleEffectParameter();
                 particleParams.atlasFile = "particle/atlas/particle.atlas";
-                manager.queueWithParams(node.path, ParticleEffect.class, particleParams);
+                manager.load(node.url, ParticleEffect.class, particleParams);
                 break;
             case ParticleNoAtlas:
-                manager.queue(node.path, ParticleEffect.class);
+                manager.load(node.url, ParticleEffect.class);
                 break;
             case Atlas:
             case Spine:
-                manager.queue(node.path, TextureAtlas.class);
+                manager.load(node.url, TextureAtlas.class);
                 break;
         }
 
@@ -166,7 +165,7 @@ public class Assets {
      */
     public static void update() {
         if (onLoaded != null) {
-            if (manager.isFinished()) {
+            if (manager.update()) {
                 onLoaded.run();
                 onLoaded = null;
             }

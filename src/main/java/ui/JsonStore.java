@@ -4,9 +4,8 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 
-import core.GameIO;
-
-import files.Identified;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Static JSON read/write helpers sharing one reader.
@@ -21,15 +20,15 @@ public class JsonStore {
 
     private static void writeJsonFile(String name, JsonValue json) {
         // Overwrites the local file rather than appending.
-        GameIO.files.local(name).writeString(json.toJson(JsonWriter.OutputType.json), false);
+        Gdx.files.local(name).writeString(json.toJson(JsonWriter.OutputType.json), false);
     }
 
-    public static JsonValue parseJsonStream(Identified releasable) {
+    public static JsonValue parseJsonStream(FileHandle releasable) {
         return passThrough(reader.parse(releasable));
     }
 
     public static JsonValue readJsonFile(String file) {
-        return parseJsonStream(GameIO.files.internal(file));
+        return parseJsonStream(Gdx.files.internal(file));
     }
 
     public static JsonValue parseJson(String text) {

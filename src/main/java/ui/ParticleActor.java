@@ -56,7 +56,7 @@ public class ParticleActor extends Actor {
             parent.addActor(this);
         }
 
-        ActorTracker.track(this);
+        ActorTracker.addParticle(this);
     }
 
     /**
@@ -70,11 +70,11 @@ public class ParticleActor extends Actor {
     }
 
     public void setEffectScale(float size) {
-        effect.Q(size);
+        effect.scaleEffect(size);
     }
 
     public void setEffectPosition(float x, float y) {
-        effect.S(x, y);
+        effect.setPosition(x, y);
         setPosition(x, y, Align.center);
     }
 
@@ -85,14 +85,14 @@ public class ParticleActor extends Actor {
             return;
         }
         super.act(delta);
-        effect.U(delta);
+        effect.update(delta);
 
         // Follows the actor, so moving it with actions moves the emitter.
         setEffectPosition(getX(), getY());
 
-        if (effect.E()) {
+        if (effect.isComplete()) {
             if (looping) {
-                effect.O();
+                effect.reset();
             } else {
                 release();
             }
@@ -104,29 +104,29 @@ public class ParticleActor extends Actor {
         if (!active) {
             return;
         }
-        effect.m(batch);
+        effect.draw(batch);
     }
 
     public void setEmitterImage(String emitter, int index) {
         // Out-of-range indices are ignored rather than thrown.
-        if (effect.D().size <= index) {
+        if (effect.getEmitters().size <= index) {
             return;
         }
 
         Array<Sprite> regions = new Array<>();
         regions.add(new Sprite(Assets.getRegion(emitter)));
 
-        ((ParticleEmitter) effect.D().get(index)).setSprites(regions);
+        ((ParticleEmitter) effect.getEmitters().get(index)).setSprites(regions);
     }
 
     public void reset() {
         active = true;
-        effect.O();
+        effect.reset();
     }
 
     public void start() {
         active = true;
-        effect.T();
+        effect.start();
     }
 
     private static class PoolCache {

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.ads.GameLauncher;
 
-import core.GameIO;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Static helpers for placing, sizing, scaling and labelling scene2d actors, plus logging, platform
@@ -36,7 +36,7 @@ public class UiUtils {
      */
     public static void log(Object obj) {
         if (loggingEnabled) {
-            GameIO.app.log("log", "\u001B[34m" + obj.toString() + "\u001B[0m");
+            Gdx.app.log("log", "\u001B[34m" + obj.toString() + "\u001B[0m");
         } else {
             runSafely(() -> logImmediate(obj));
         }
@@ -51,7 +51,7 @@ public class UiUtils {
     }
 
     public static float randomFloat(float a, float b) {
-        return MathUtils.q(a, b);
+        return MathUtils.random(a, b);
     }
 
     public static int randomInt(int a, int b) {
@@ -157,7 +157,7 @@ public class UiUtils {
      * Each region's whole texture gets the filter, so regions sharing one atlas page set it
      * repeatedly.
      */
-    public static void setLinearFilters(Array<TextureAtlas.a_2> regions) {
+    public static void setLinearFilters(Array<TextureAtlas.AtlasRegion> regions) {
         for (TextureRegion region: regions) {
             setRegionLinearFilter(region);
         }
@@ -219,7 +219,7 @@ public class UiUtils {
                 log(message + " --- " + exception.getMessage());
             }
             if (reportError) {
-                GameLauncher.adManager.reportException(exception);
+                GameLauncher.adManager.recordException(exception);
             }
         }
     }
@@ -266,8 +266,9 @@ public class UiUtils {
             if (label.getPrefHeight() <= label.getHeight()) {
                 return;
             }
+            float startScale = label.getFontScaleX();
             for (int i = scaleSteps; i > 0; i--) {
-                label.setFontScale(scaleDecrement * i * label.getFontScaleX());
+                label.setFontScale(scaleDecrement * i * startScale);
                 if (label.getPrefHeight() <= label.getHeight()) {
                     return;
                 }
@@ -286,7 +287,7 @@ public class UiUtils {
      */
     public static float getDeltaTime() {
         float max = 1/60f;
-        float delta = GameIO.graphics.getDeltaTime();
+        float delta = Gdx.graphics.getDeltaTime();
         return Math.min(max, delta);
     }
 
@@ -299,7 +300,7 @@ public class UiUtils {
     }
 
     public static float getScreenHeight() {
-        return GameIO.graphics.getHeight();
+        return Gdx.graphics.getHeight();
     }
 
     /**
@@ -325,18 +326,18 @@ public class UiUtils {
     }
 
     public static float getScreenWidth() {
-        return GameIO.graphics.getWidth();
+        return Gdx.graphics.getWidth();
     }
 
     public static boolean isAndroid() {
-        return GameIO.app.getType() == Application.ApplicationType.Android;
+        return Gdx.app.getType() == Application.ApplicationType.Android;
     }
 
     public static boolean isDesktop() {
-        return GameIO.app.getType() == Application.ApplicationType.Desktop;
+        return Gdx.app.getType() == Application.ApplicationType.Desktop;
     }
     public static boolean isWebGL() {
-        return GameIO.app.getType() == Application.ApplicationType.WebGL;
+        return Gdx.app.getType() == Application.ApplicationType.WebGL;
     }
 
     // true when the screen's aspect ratio is one of the listed ones
@@ -362,7 +363,7 @@ public class UiUtils {
         if (isWebGL()) {
             GameLauncher.adManager.consoleLog(obj.toString());
         } else {
-            GameIO.app.log("log", "\u001B[34m" + obj.toString() + "\u001B[0m");
+            Gdx.app.log("log", "\u001B[34m" + obj.toString() + "\u001B[0m");
         }
     }
 }

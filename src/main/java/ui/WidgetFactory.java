@@ -29,7 +29,7 @@ public class WidgetFactory {
         pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 
         pixmap.setColor(color);
-        pixmap.G(0, 0, width, height);
+        pixmap.fillRectangle(0, 0, width, height);
 
         texture = new Texture(pixmap);
         pixmap.dispose();
@@ -147,7 +147,7 @@ public class WidgetFactory {
 
         Label label = new Label(text, labelStyle);
         // The font data's own scale is multiplied in, so fontScale is relative to it.
-        label.setFontScale(fontScale * font.getData().o);
+        label.setFontScale(fontScale * font.getData().scaleX);
 
         float actualWidth = width == 0 ? label.getWidth() : width;
         float actualHeight = height == 0 ? label.getHeight() : height;

@@ -10,8 +10,10 @@ import gameLogic.controller.GameController;
 
 import gamerules.OverlayManager;
 
-import engine.GameApplicationAdapter;
-import engine.GameIO;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+
+import support.PreloadList;
 
 import ui.Assets;
 import ui.AppExit;
@@ -19,7 +21,7 @@ import ui.GameInitializer;
 
 import config.AdConfig;
 
-public class GameLauncher extends GameApplicationAdapter {
+public class GameLauncher extends ApplicationAdapter {
 
     public static GameLauncher instance;
     /**
@@ -48,6 +50,7 @@ public class GameLauncher extends GameApplicationAdapter {
         // The ad manager starts before assets load, so ads can be ready by the time the splash
         // hides.
         adManager.start();
+        PreloadList.load();
         new Scene();
         LoadingScreen loadingScreen = new LoadingScreen();
 
@@ -63,20 +66,20 @@ public class GameLauncher extends GameApplicationAdapter {
 
     @Override
     public void render() {
-        Scene.update();
-        GameIO.gl.glClearColor(0f, 0f, 0f, 1f);
+        Scene.updateStage();
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
         // 16384: color buffer bit
-        GameIO.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         Assets.update();
         if (GameController.instance != null) {
             OverlayManager.handleBack();
         }
-        Scene.render();
+        Scene.drawStage();
     }
 
     @Override
     public void resize(int width, int height) {
-        Scene.resize(width, height);
+        Scene.resizeViewport(width, height);
     }
 
     @Override

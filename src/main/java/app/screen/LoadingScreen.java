@@ -18,13 +18,13 @@ public class LoadingScreen extends ActorTracker {
     public LoadingScreen() {
         super(AppExit.load("texture/bgMenu.jpg"));
         Actor logo = WidgetFactory.createRegionImageAtSize(AppExit.load("texture/logo.png"),
-                screenWidth / 2, screenHeight / 2 + 75, 1, stage);
+                sceneWidth / 2, sceneHeight / 2 + 75, 1, content);
         Actor ring = WidgetFactory.createRegionImageAtSize(AppExit.load("texture/loading_circle.png"),
-                screenWidth / 2, logo.getY(4), 2, stage);
+                sceneWidth / 2, logo.getY(4), 2, content);
         ring.setOrigin(1);
         // Spins the ring endlessly at 15 degrees every 0.05 s, which is 300 degrees a second.
         ring.addAction(Actions.forever(Actions.rotateBy(-15f, 0.05f)));
         WidgetFactory.createRegionImageAtSize(AppExit.load("texture/loading_center.png"),
-                ring.getX(1), ring.getY(1), 1, stage);
+                ring.getX(1), ring.getY(1), 1, content);
     }
 }

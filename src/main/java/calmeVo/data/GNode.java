@@ -4,7 +4,7 @@ import ui.UiUtils;
 
 import com.badlogic.gdx.utils.JsonValue;
 
-import files.Identified;
+import com.badlogic.gdx.files.FileHandle;
 
 public class GNode {
     /**
@@ -40,9 +40,9 @@ public class GNode {
         return json;
     }
 
-    public JsonValue toUrlJson(Identified item) {
+    public JsonValue toUrlJson(FileHandle item) {
         JsonValue json = new JsonValue(JsonValue.ValueType.object);
-        json.addChild(key(Type.name), new JsonValue(item.name()));
+        json.addChild(key(Type.name), new JsonValue(item.nameWithoutExtension()));
         json.addChild(key(Type.url), new JsonValue(item.path()));
         return json;
     }

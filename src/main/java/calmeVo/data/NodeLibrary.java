@@ -13,8 +13,8 @@ import calmeVo.data.GNode.Kind;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import platform.GameIO;
-import files.Identified;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 /**
  * Lists asset nodes per Kind from data/assets.txt, rebuilding that file from the asset folders
@@ -36,7 +36,7 @@ public class NodeLibrary {
         load();
     }
 
-    private boolean isIncluded(Kind kind, Identified item) {
+    private boolean isIncluded(Kind kind, FileHandle item) {
         Array<String> exclusions = new Array<>();
         exclusions.addAll("png", "json");
 
@@ -63,7 +63,7 @@ public class NodeLibrary {
     private void addFolderEntries(Kind kind, String folderPath) {
         JsonValue category = new JsonValue(JsonValue.ValueType.array);
 
-        addNodes(kind, GameIO.files.resolve(folderPath), category);
+        addNodes(kind, Gdx.files.local(folderPath), category);
 
         manifest.addChild(kind.toString(), category);
     }
@@ -74,7 +74,7 @@ public class NodeLibrary {
         // Atlas collects .atlas files into atlasPaths, and the later Texture pass reads them back.
         boolean isTexture = kind == Kind.Atlas;
 
-        addAtlasNodes(kind, GameIO.files.resolve(folderPath), category, atlasPaths, isTexture);
+        addAtlasNodes(kind, Gdx.files.local(folderPath), category, atlasPaths, isTexture);
 
         // Texture lists every file in its folder, then one name/pack entry per region of each
         // collected atlas.
@@ -97,9 +97,9 @@ public class NodeLibrary {
         manifest.addChild(kind.toString(), category);
     }
 
-    private void addNodes(Kind category, Identified node, JsonValue jsonArr) {
+    private void addNodes(Kind category, FileHandle node, JsonValue jsonArr) {
         if (node.isDirectory()) {
-            for (Identified child : node.list()) {
+            for (FileHandle child : node.list()) {
                 addNodes(category, child, jsonArr);
             }
         } else {
@@ -115,9 +115,9 @@ public class NodeLibrary {
         }
     }
 
-    private void addAtlasNodes(Kind category, Identified node, JsonValue jsonArr, Array<String> atlasPaths, boolean isTexture) {
+    private void addAtlasNodes(Kind category, FileHandle node, JsonValue jsonArr, Array<String> atlasPaths, boolean isTexture) {
         if (node.isDirectory()) {
-            for (Identified child : node.list()) {
+            for (FileHandle child : node.list()) {
                 addAtlasNodes(category, child, jsonArr, atlasPaths, isTexture);
             }
         } else {
@@ -131,7 +131,7 @@ public class NodeLibrary {
                     JsonValue entry = new GNode(category).toUrlJson(node);
                     jsonArr.addChild(entry);
 
-                    atlasPaths.add(node.name() + ":" + node.path());
+                    atlasPaths.add(node.nameWithoutExtension() + ":" + node.path());
                 }
             }
         }
@@ -144,7 +144,7 @@ public class NodeLibrary {
             if (kind != Kind.Atlas && kind != Kind.Texture) {
                 // Kinds whose folder is empty get no manifest group, so load() has no entry for
                 // them.
-                int fc = GameIO.files.resolveDirectory(GNode.kindFolders[kind.ordinal()]).list().length;
+                int fc = Gdx.files.local(GNode.kindFolders[kind.ordinal()]).list().length;
                 if (fc > 0) addFolderEntries(kind, GNode.kindFolders[kind.ordinal()]);
             } else addAtlasEntries(kind, GNode.kindFolders[kind.ordinal()], atlasPaths);
         }
