@@ -84,12 +84,12 @@ public class ActorTracker extends Group {
 
         addActor(content);
 
-        // Starts hidden and transparent; show() then makes it visible and fades it in.
+        // Starts hidden and transparent; display() then makes it visible and fades it in.
         setVisible(false);
 
         content.getColor().a = 0;
 
-        show();
+        display();
     }
 
     private void createShade() {
@@ -113,11 +113,11 @@ public class ActorTracker extends Group {
         current().children.add(particleEffect);
     }
 
-    public void show() {
-        showWithAlpha(0.7f);
+    public void display() {
+        displayAnimated(0.7f);
     }
 
-    public void showWithAlpha(float shadeAlpha) {
+    public void displayAnimated(float shadeAlpha) {
         ViewController.onShow(this);
 
         content.clearActions();
