@@ -33,7 +33,7 @@ public class ActorTracker extends Group {
     private Array<Actor> children = new Array<>();
 
     public ActorTracker() {
-        // The shade has to exist before addToUiLayer calls show(), which resets its alpha.
+        // The shade has to exist before addToUiLayer calls display(), which resets its alpha.
         createShade();
 
         addToUiLayer();
@@ -144,7 +144,7 @@ public class ActorTracker extends Group {
     }
 
     public ActorTracker(TextureRegion textureRegion) {
-        // No shade here, and frame is set only after the first show() has run, so that show just
+        // No shade here, and frame is set only after the first display() has run, so that it just
         // fades.
         addToUiLayer();
 
