@@ -42,8 +42,10 @@ public class GameResumer {
 
         for (int i = 0; i < players.length; i++) {
             RoundData.PlayerState state = data.getPlayerState(i);
+            // Only the icon: PlayerHand.showPassIcon would record the pass and advance the turn
+            // again.
             if (state == RoundData.PlayerState.SKIPED)
-                players[i].showPassIcon();
+                players[i].passIcon.setVisible(true);
             if (state == RoundData.PlayerState.DEAD)
                 players[i].showEffectIcon("iconChayBai");
         }
@@ -57,7 +59,15 @@ public class GameResumer {
         if (json.equals("")) {
             return false;
         }
-        return GameInitializer.readBoolean(resumeGameKey, false);
+        return GameInitializer.getBoolean(resumeGameKey, false);
+    }
+
+    /**
+     * The flag that onResumeState keeps: set while seat 0 is in the round, cleared once it has
+     * finished. RoundRules.advanceTurn hands it to RoundData.nextTurn.
+     */
+    public static boolean getActiveFlag() {
+        return GameInitializer.getBoolean(resumeGameKey, false);
     }
 
     public static void resumeGame() {
@@ -65,10 +75,11 @@ public class GameResumer {
         JsonReader reader = new JsonReader();
         JsonValue root = reader.parse(json);
         SavedTable table = new SavedTable(root);
-
+        BetScreen.setCurrentBet(table.bet);
 
 
         GameScreen.instance.hideTurnButtons();
+        GameScreen.instance.updateBetLabel();
         RoundData.createInstance();
         // Cards in neither a saved hand nor the played pile are hidden.
         for (String s : CardDeck.instance.cardIds) {
@@ -121,7 +132,7 @@ public class GameResumer {
         if (PlayHistory.replaying)
             return;
         if (!GameController.instance.isPlaying()) {
-            GameInitializer.writeBoolean(resumeGameKey, false);
+            GameInitializer.putBoolean(resumeGameKey, false);
             return;
         }
 
@@ -142,16 +153,16 @@ public class GameResumer {
         writeSave(savedData);
         RoundData.getInstance().save();
         // The flag is set only after both the table and RoundData are written.
-        GameInitializer.writeBoolean(resumeGameKey, true);
+        GameInitializer.putBoolean(resumeGameKey, true);
     }
 
     private static String loadSavedData() {
-        return GameInitializer.readString("SaveResume", "");
+        return GameInitializer.getString("SaveResume", "");
     }
 
     private static void writeSave(String json) {
         UiUtils.log(json);
-        GameInitializer.writeString("SaveResume", json);
+        GameInitializer.putString("SaveResume", json);
     }
 
     /**
@@ -161,17 +172,17 @@ public class GameResumer {
     public static void onResumeState(boolean resume) {
         if (PlayerHand.instance != null) {
             if (PlayerHand.instance.finished) {
-                GameInitializer.writeBoolean(resumeGameKey, false);
+                GameInitializer.putBoolean(resumeGameKey, false);
                 return;
             }
         }
         if (!resume) {
-            GameInitializer.writeBoolean(resumeGameKey, false);
+            GameInitializer.putBoolean(resumeGameKey, false);
             return;
         }
         if (!RoundManager.instance.busy)
             return;
-        GameInitializer.writeBoolean(resumeGameKey, true);
+        GameInitializer.putBoolean(resumeGameKey, true);
         saveGame();
     }
 }

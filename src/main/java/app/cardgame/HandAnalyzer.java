@@ -51,6 +51,22 @@ public class HandAnalyzer {
         return true;
     }
 
+    /**
+     * True if the hand set by setHand holds a combo that beats top, found as a hint for one of its
+     * cards; any card may lead on an empty table.
+     */
+    public boolean canBeat(List<String> top) {
+        if (top.size() <= 0)
+            return cardsOnHand.size() > 0;
+        for (String card : cardsOnHand) {
+            List<String> selected = new ArrayList<>();
+            selected.add(card);
+            if (findBeating(selected, top) != null)
+                return true;
+        }
+        return false;
+    }
+
     private static void markCards(List<String> sQuat, List<String> allCards) {
         // allCards must be non-empty and in the run's rank order; a card whose rank is passed over
         // stays unmatched. Run [3h, 4c, 5d] with [4s] becomes [3h, 4s, 5d].

@@ -9,6 +9,7 @@ import java.util.List;
 public class SavedTable {
     public List<String>[] cardSets;
     public List<String> outCards;
+    public long bet;
 
     /**
      * Keeps both lists by reference; hands changed after this are saved as changed.
@@ -16,6 +17,7 @@ public class SavedTable {
     public SavedTable(List<String>[] sets, List<String> out, long bet) {
         cardSets = sets;
         outCards = out;
+        this.bet = bet;
     }
 
     private JsonValue toCardSetsJson() {
@@ -49,6 +51,7 @@ public class SavedTable {
         JsonValue out = JsonHelper.toJsonArray(outCards);
         root.addChild("cardsets", c1);
         root.addChild("outCard", out);
+        root.addChild("bet", new JsonValue(bet));
         return root;
     }
 
@@ -62,5 +65,6 @@ public class SavedTable {
 
         final JsonValue out = root.get("outCard");
         outCards = JsonHelper.toStringList(out);
+        bet = root.getLong("bet");
     }
 }

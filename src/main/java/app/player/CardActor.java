@@ -6,7 +6,7 @@ import ui.UiUtils;
 import app.menu.SettingsScreen;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,9 +27,9 @@ public class CardActor extends Image {
 
         // The region named by cardName is kept in backDrawable, but the actor first shows the
         // shared back texture; its size comes from this region.
-        m_2 region = Assets.getRegion(cardName);
+        TextureRegion region = Assets.getRegion(cardName);
         backDrawable = new TextureRegionDrawable(region);
-        setSize(region.c(), region.b());
+        setSize(region.getRegionWidth(), region.getRegionHeight());
         setPosition(x, y, 1);
         setOrigin(1);
 

@@ -90,7 +90,7 @@ public class CardDeck extends Group {
                 sample.add(deck.get(i));
             }
         }
-        return RoundData.checkHand(sample, 2);
+        return RoundData.hasExcessGarbage(sample, 2);
     }
 
     /**

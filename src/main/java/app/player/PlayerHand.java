@@ -5,7 +5,7 @@ import anim.ActorTweens;
 import ui.ClickEffects;
 import ui.UiUtils;
 
-import com.badlogic.gdx.math.e_2;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
@@ -23,10 +23,9 @@ import app.game.table.CardPlayView;
 import app.game.table.RoundManager;
 import app.screen.GameScreen;
 
-import profile.PlayerProfile;
-
-import session.PlayTracker;
-import session.TurnIndicator;
+import app.cardgame.GameResumer;
+import app.cardgame.PlayHistory;
+import app.profile.PlayerProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class PlayerHand extends PlayerSeat {
         avatarGroup.setPosition(40, 50, 12);
 
         layoutHand(Scene.width / 2);
-        setPlayerIcon(UiUtils.getDrawable(PlayerProfile.avatar), PlayerProfile.name);
+        setPlayerIcon(UiUtils.getDrawable(PlayerProfile.avatar), PlayerProfile.playerName);
     }
 
     private void layoutHand(float centerX) {
@@ -73,7 +72,7 @@ public class PlayerHand extends PlayerSeat {
         // The card is added only to ask the model for a suggestion and is removed again either
         // way.
         playedCards.add(card.cardName);
-        List<String> validSet = handModel.suggestPlay(playedCards, CardPlayView.lastCards);
+        List<String> validSet = handModel.findHint(playedCards, CardPlayView.lastCards);
         playedCards.remove(card.cardName);
         // With no suggestion, only the tapped card is toggled.
         if (validSet == null) {
@@ -103,10 +102,10 @@ public class PlayerHand extends PlayerSeat {
             playedCards.add(card.cardName);
             // A selected card is lifted 50 units above its slot; deselecting returns it to
             // card.position.
-            ActorTweens.moveTo(card, card.position.x, card.position.y + 50, 1, 0.2f, e_2.e, null);
+            ActorTweens.moveTo(card, card.position.x, card.position.y + 50, 1, 0.2f, Interpolation.fade, null);
         } else {
             playedCards.remove(card.cardName);
-            ActorTweens.moveTo(card, card.position.x, card.position.y, 1, 0.2f, e_2.e, null);
+            ActorTweens.moveTo(card, card.position.x, card.position.y, 1, 0.2f, Interpolation.fade, null);
         }
     }
 
@@ -123,9 +122,9 @@ public class PlayerHand extends PlayerSeat {
     }
 
     private void startRound() {
-        GAudio.playDeal();
+        GAudio.playStart();
         dealCards(true);
-        handModel.arrange(cards, true);
+        handModel.setHand(cards, true);
     }
 
     /**
@@ -141,7 +140,7 @@ public class PlayerHand extends PlayerSeat {
      */
     private void enableCardSelection() {
         RoundManager.instance.busy = true;
-        TurnIndicator.setActive(true);
+        GameResumer.onResumeState(true);
         sortHand();
         for (String cardId : cards) {
             CardActor card = CardDeck.getCard(cardId);
@@ -194,7 +193,7 @@ public class PlayerHand extends PlayerSeat {
         //Sending last play information
         Array<CardModel> handCards = RoundRules.parseCards(playedCards);
         RoundRules.playCards(playerIndex, handCards);
-        PlayTracker.instance.track(playerIndex, playedCards);
+        PlayHistory.current.recordPlay(playerIndex, playedCards);
         CardPlayView.instance.onPlay(playerIndex, playedCards);
 
         //remove all successfully played cards from the hand
@@ -220,7 +219,7 @@ public class PlayerHand extends PlayerSeat {
 
     public void resetHand() {
         passIcon.setVisible(false);
-        handModel.arrange(cards, true);
+        handModel.setHand(cards, true);
     }
 
     /**
@@ -251,13 +250,13 @@ public class PlayerHand extends PlayerSeat {
 
     public void sortHand() {
         clearSelection();
-        handModel.arrange(cards, true);
+        handModel.setHand(cards, true);
 
         // Alternates on each call: the first sort after a reset orders by rank only, the next uses
         // the model's order.
         sortToggle = !sortToggle;
         if (!sortToggle) {
-            List<String> sortedCards = handModel.getSortedCards();
+            List<String> sortedCards = handModel.sortedFreeCards();
             cards.clear();
             cards.addAll(sortedCards);
         } else {
@@ -270,10 +269,10 @@ public class PlayerHand extends PlayerSeat {
     public void showPassIcon() {
         super.showPassIcon();
         turnIcon.setVisible(false);
-        PlayTracker.instance.track(playerIndex, null);
+        PlayHistory.current.recordPlay(playerIndex, null);
         RoundRules.skipTurn(playerIndex);
         // The turn advances here only when the tracker is not waiting.
-        if (!PlayTracker.waiting) {
+        if (!PlayHistory.replaying) {
             RoundRules.advanceTurn(PlayerHand::refreshScoreAfterEnd);
         }
     }
@@ -308,7 +307,7 @@ public class PlayerHand extends PlayerSeat {
         } else {
             winStreak = 0;
         }
-        TurnIndicator.setActive(false);
+        GameResumer.onResumeState(false);
         UiUtils.log("Player Main done game");
     }
 
@@ -318,9 +317,16 @@ public class PlayerHand extends PlayerSeat {
         PlayerProfile.setMoney(amount);
     }
 
+    /**
+     * Shows the balance without storing it again; PlayerProfile.setMoney calls this.
+     */
+    public void updateMoney(long amount) {
+        super.applyAmount(amount);
+    }
+
     @Override
-    public void addScore(long score) {
-        super.addScore(score);
+    public void addWinnings(long score) {
+        super.addWinnings(score);
         PlayerProfile.setMoney(PlayerProfile.getMoney() + score);
     }
 }

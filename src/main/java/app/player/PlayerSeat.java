@@ -6,8 +6,9 @@ import ui.WidgetFactory;
 import ui.Assets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -24,13 +25,13 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import app.ads.GameLauncher;
-import app.anim.CardMover;
+import anim.ActorTweens;
 import gamerules.GameSettings;
 
 import calmeVo.GAudio;
 import calmeVo.Scene;
 
-import gameLogic.Model2.BotPlayer;
+import gameLogic.Model2.PlayAdvisor;
 import gameLogic.Model2.CardModel;
 import gameLogic.Model2.RoundData;
 import gameLogic.Model2.RoundRules;
@@ -42,11 +43,11 @@ import app.game.table.RoundManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logic.CardValues;
-import app.logic.HandModel;
-import app.logic.TableEvents;
-import app.logic.TableStatus;
-import app.logic.TurnController;
+import app.cardgame.AvatarDeck;
+import app.cardgame.CardStrings;
+import app.cardgame.GameResumer;
+import app.cardgame.HandAnalyzer;
+import app.cardgame.PlayHistory;
 
 import app.screen.GameScreen;
 import app.screen.BetScreen;
@@ -83,7 +84,7 @@ public class PlayerSeat extends Group {
 
     protected List<String>  playedCards;
 
-    protected HandModel     handModel;
+    protected HandAnalyzer  handModel;
 
     public long             totalScore;
 
@@ -114,7 +115,7 @@ public class PlayerSeat extends Group {
 	countLabel = WidgetFactory.createTextLabel("", Color.WHITE, 1.2f, getX(Align.center), getY(Align.center), Align.center, 80, 80, GameScreen.boardGroup);
 	cards = new ArrayList<String>();
 	playedCards = new ArrayList<String>();
-	handModel = new HandModel();
+	handModel = new HandAnalyzer();
 	computeCardSlots(getX(Align.center), getY(Align.center), horizontalLayout);
 	bubblePosition.set(getX(Align.center), getY(Align.center) + 120);
 	// Seat 0 keeps its speech bubble 120 above its centre; seats 1 to 3 move it to the left, below
@@ -131,9 +132,9 @@ public class PlayerSeat extends Group {
 
     private void initViews() {
 	float h = 136;
-	m_2 r = Assets.getRegion("ava_0");
+	TextureRegion r = Assets.getRegion("ava_0");
 	avatarGroup = new Group();
-	avatarGroup.setSize(r.c(), r.b());
+	avatarGroup.setSize(r.getRegionWidth(), r.getRegionHeight());
 	avatarGroup.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	GameScreen.boardGroup.addActor(avatarGroup);
 	Actor g = WidgetFactory.createCenteredRegionImage(Assets.getRegion("boxAva"), (int) h, (int) h, avatarGroup);
@@ -179,7 +180,7 @@ public class PlayerSeat extends Group {
 	rankIcon.setVisible(true);
 	UiUtils.placeImageAt(rankIcon, indicator, avatarGroup.getWidth() / 2, avatarGroup.getHeight() / 2);
 	UiUtils.setScaleUniform(rankIcon, 0);
-	rankIcon.addAction(Actions.delay(0, Actions.sequence(Actions.scaleTo(2, 2, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.R))));
+	rankIcon.addAction(Actions.delay(0, Actions.sequence(Actions.scaleTo(2, 2, 0), Actions.scaleTo(1, 1, 0.5f, Interpolation.bounceOut))));
 
 	starEffect.active = true;
 	starEffect.toFront();
@@ -189,7 +190,7 @@ public class PlayerSeat extends Group {
 	List<List<String>> q4List = new ArrayList();
 	// Every rank group of exactly four cards adds a 4 multiplier, one per quad, so two quads add
 	// two entries.
-	for (List<String> cardList : handModel.rankGroups) {
+	for (List<String> cardList : handModel.groupsByRank) {
 	    if (cardList.size() == 4) {
 		multipliers.add(4);
 		q4List.add(cardList);
@@ -199,7 +200,7 @@ public class PlayerSeat extends Group {
 	// repeats for each quad, so a run can add its multiplier more than once.
 	if (q4List.size() > 0) {
 	    for (List<String> quad : q4List) {
-		for (List<String> seq : handModel.runs) {
+		for (List<String> seq : handModel.bombs) {
 		    if (seq.size() == 6) {
 			if (sharesCard(seq, quad)) continue;
 			multipliers.add(6);
@@ -217,7 +218,7 @@ public class PlayerSeat extends Group {
 	    }
 	} else {
 	    // Without a quad every run of 6 or more adds 6 for exactly six cards and 8 for longer.
-	    for (List<String> seq : handModel.runs) {
+	    for (List<String> seq : handModel.bombs) {
 		if (seq.size() >= 6) multipliers.add(seq.size() == 6 ? 6 : 8);
 	    }
 	}
@@ -232,9 +233,9 @@ public class PlayerSeat extends Group {
 
     private int countFourOfKind() {
 	int sum = 0;
-	for (List<String> quad : handModel.rankGroups) {
+	for (List<String> quad : handModel.groupsByRank) {
 	    if (quad.size() == 4) {
-		for (List<String> seq : handModel.runs) sharesCard(seq, quad);
+		for (List<String> seq : handModel.bombs) sharesCard(seq, quad);
 		sum++;
 	    }
 	}
@@ -249,14 +250,14 @@ public class PlayerSeat extends Group {
     private int computeSpecialScore() {
 	// multipliers is never cleared here, only in resetSeat, so a second call in the same round
 	// appends to the earlier entries.
-	handModel.analyze(cards, true);
+	handModel.setHand(cards, true);
 	computeMultipliers();
 	int score = 0;
-	if (multipliers.contains(4, true)) score += BetScreen.getBet() * 3 * countFourOfKind();
+	if (multipliers.contains(4, true)) score += BetScreen.getCurrentBet() * 3 * countFourOfKind();
 	if (multipliers.contains(6, true)) {
-	    score += BetScreen.getBet() * 2;
+	    score += BetScreen.getCurrentBet() * 2;
 	} else if (multipliers.contains(8, true)) {
-	    score += BetScreen.getBet() * 4;
+	    score += BetScreen.getCurrentBet() * 4;
 	} else return score;
 	return score;
     }
@@ -265,7 +266,7 @@ public class PlayerSeat extends Group {
 
 	CardCombos.sortByRankOnly(cards);
 
-	GAudio.playShowCards();
+	GAudio.playDownCard();
 
 	final float t = 0.4f;
 	if (mode == 2) {
@@ -278,7 +279,7 @@ public class PlayerSeat extends Group {
 		// Mode 2 fans the cards sideways 30 units apart from their current spot, offset by -15.
 		float x2 = card.getX(Align.center) + i * 30 - 15;
 		float y2 = card.getY(Align.center);
-		CardMover.moveTo(card, x2, y2, Align.center, t, Interpolation.e, null);
+		ActorTweens.moveTo(card, x2, y2, Align.center, t, Interpolation.fade, null);
 	    }
 	} else if (mode == 1 || mode == 3) {
 	    for (int i = cards.size() - 1; i >= 0; i--) {
@@ -291,7 +292,7 @@ public class PlayerSeat extends Group {
 		// Modes 1 and 3 stack the cards vertically 35 units apart around the middle card, raised
 		// by 50; the loop runs from the last card down so earlier cards end up on top.
 		float y2 = card.getY(Align.center) + (i - cards.size() / 2) * 35 + 50;
-		CardMover.moveTo(card, x2, y2, Align.center, t, Interpolation.e, null);
+		ActorTweens.moveTo(card, x2, y2, Align.center, t, Interpolation.fade, null);
 	    }
 	}
     }
@@ -308,15 +309,15 @@ public class PlayerSeat extends Group {
 	finished = true;
 	// Base charge is 4 bets, plus 1 for each black two ("2s", "2c") and 2 for each red two, so bet
 	// 10 with all four twos gives 40 + 60 = 100 before combo points.
-	long score = BetScreen.getBet() * 4;
-	if (cards.contains("2s")) score += BetScreen.getBet() * 1;
-	if (cards.contains("2c")) score += BetScreen.getBet() * 1;
-	if (cards.contains("2d")) score += BetScreen.getBet() * 2;
-	if (cards.contains("2h")) score += BetScreen.getBet() * 2;
+	long score = BetScreen.getCurrentBet() * 4;
+	if (cards.contains("2s")) score += BetScreen.getCurrentBet() * 1;
+	if (cards.contains("2c")) score += BetScreen.getCurrentBet() * 1;
+	if (cards.contains("2d")) score += BetScreen.getCurrentBet() * 2;
+	if (cards.contains("2h")) score += BetScreen.getCurrentBet() * 2;
 	score += computeSpecialScore();
 	// The charge is applied as a negative score to this seat before it is flagged burned.
 	RoundManager.instance.applyScore(playerIndex, -score);
-	RoundRules.markBurned(playerIndex);
+	RoundRules.resetPlayer(playerIndex);
 	showEffectIcon("iconChayBai");
 	return score;
     }
@@ -334,11 +335,11 @@ public class PlayerSeat extends Group {
     public long chargeTwoPenalty() {
 	long score = 0;
 	for (String card : cards) {
-	    int value = CardValues.rankOf(card);
-	    int suit = CardValues.suitOf(card);
+	    int value = CardStrings.rankOf(card);
+	    int suit = CardStrings.suitOf(card);
 	    // A rank value of 16 is treated as a two; suits 0 and 1 cost one bet, higher suits two
 	    // bets.
-	    if (value == 16) score += suit <= 1 ? BetScreen.getBet() : BetScreen.getBet() * 2;
+	    if (value == 16) score += suit <= 1 ? BetScreen.getCurrentBet() : BetScreen.getCurrentBet() * 2;
 	}
 	if (score != 0) {
 	    RoundManager.instance.applyScore(playerIndex, -score);
@@ -350,7 +351,7 @@ public class PlayerSeat extends Group {
     public boolean checkOutOfMoney() {
 	// A seat with any positive amount is not broke; zero or less reports it to TurnController.
 	if (chipStack.amount > 0) return false;
-	TurnController.instance.onSeatBroke(this, true);
+	AvatarDeck.instance.swapAvatar(this, true);
 	return true;
     }
 
@@ -360,7 +361,7 @@ public class PlayerSeat extends Group {
 	for (String card : cards) {
 	    Actor actor = CardDeck.getCard(card);
 	    float scale = cardScale;
-	    actor.addAction(Actions.parallel(Actions.scaleTo(scale, scale, 0.2f), Actions.rotateTo(0, 0.2f), Actions.moveToAligned(x, y, Align.center, 0.2f, Interpolation.e)));
+	    actor.addAction(Actions.parallel(Actions.scaleTo(scale, scale, 0.2f), Actions.rotateTo(0, 0.2f), Actions.moveToAligned(x, y, Align.center, 0.2f, Interpolation.fade)));
 	}
 	countLabel.setVisible(true);
 	countLabel.setText("" + cards.size());
@@ -370,13 +371,13 @@ public class PlayerSeat extends Group {
     public void playRound() {
 	// The play is chosen for the round's current player, while the played cards are recorded and
 	// shown against this seat's playerIndex.
-	int current = RoundData.getInstance().getCurrentPlayer();
-	Array<CardModel> play = BotPlayer.choosePlay(current);
+	int current = RoundData.getInstance().getTurnId();
+	Array<CardModel> play = PlayAdvisor.suggestPlay(current);
 	if (play != null) {
-	    RoundRules.applyPlay(current, play);
-	    playedCards = RoundRules.toCardIds(play);
-	    TableEvents.instance.recordPlay(playerIndex, playedCards);
-	    CardPlayView.instance.showPlayed(playerIndex, playedCards);
+	    RoundRules.playCards(current, play);
+	    playedCards = RoundRules.cardsToStrings(play);
+	    PlayHistory.current.recordPlay(playerIndex, playedCards);
+	    CardPlayView.instance.onPlay(playerIndex, playedCards);
 	    // Cards are removed from the hand before the finish check, so playing the last card ends
 	    // the seat in the same step.
 	    cards.removeAll(playedCards);
@@ -437,7 +438,7 @@ public class PlayerSeat extends Group {
 	float t = 0.4f;
 	// The wait before a bot plays is at least 0.4 seconds and grows with GameSettings.thinkTime
 	// when that is longer.
-	if (GameSettings.thinkTime > t) t = com.badlogic.gdx.math.g_2.q(t, GameSettings.thinkTime);
+	if (GameSettings.thinkTime > t) t = MathUtils.random(t, GameSettings.thinkTime);
 	GameScreen.runAfter(t, () -> {
 	    playThenRun(playAction);
 	});
@@ -445,17 +446,17 @@ public class PlayerSeat extends Group {
 
     protected void finishSeat() {
 	assignRank();
-	RoundManager.instance.showBonusEffect(playerIndex);
+	RoundManager.instance.collectPendingAmount(playerIndex);
 	// The round ends once fewer than two players are still playing after this seat finishes.
-	if (RoundData.getInstance().getPlayingCount() < 2) {
-	    RoundManager.instance.showRoundPoints(playerIndex);
+	if (RoundData.getInstance().countActivePlayers() < 2) {
+	    RoundManager.instance.collectPenalties(playerIndex);
 	    RoundManager.instance.finishRound();
 	}
     }
 
     public void passTurn() {
 	GAudio.playPass();
-	TableEvents.instance.recordPlay(playerIndex, null);
+	PlayHistory.current.recordPlay(playerIndex, null);
 	RoundRules.skipTurn(playerIndex);
 	showPassIcon();
 	RoundRules.advanceTurn(() -> RoundManager.instance.passTurn());
@@ -480,7 +481,7 @@ public class PlayerSeat extends Group {
 	hideRankEffect();
 	turnIcon.setVisible(false);
 	passIcon.setVisible(false);
-	handModel.reset();
+	handModel.clearHand();
     }
 
     public void setResult(Drawable drawable, String status, long amount, int mode) {
@@ -516,7 +517,7 @@ public class PlayerSeat extends Group {
 	// to finish after a reset gets rank 1.
 	rank = ++rankCount;
 	UiUtils.log("lrank " + rank);
-	if (rank <= 2) GAudio.playWin();
+	if (rank <= 2) GAudio.playClap();
 	finished = true;
 	showRank(rank);
 	applyRankReward(rank);
@@ -532,11 +533,11 @@ public class PlayerSeat extends Group {
 	if (rankIndex < 1 || rankIndex > 4) return;
 	showIconEffect("iconRank_" + rankIndex);
 	countLabel.setVisible(false);
-	if (rankIndex < 4) GAudio.playRank();
+	if (rankIndex < 4) GAudio.playIcon();
     }
 
     public void applyRankReward(int rank) {
-	long score = BetScreen.getBet();
+	long score = BetScreen.getCurrentBet();
 	int sign = 1;
 	// Rank 1 wins 2 bets, rank 2 wins 1, rank 3 loses 1 and rank 4 loses 2; any other rank counts
 	// as +1 bet.
@@ -575,23 +576,23 @@ public class PlayerSeat extends Group {
 		card.position.set(slot);
 		// The trailing Action runs once after the move and returns true so it finishes at once;
 		// the back-face flip and scale only happen when dealing with animation.
-		CardMover.moveTo(card, slot.x, slot.y, Align.center, 0.2f, Interpolation.e, new Action() {
+		ActorTweens.moveTo(card, slot.x, slot.y, Align.center, 0.2f, Interpolation.fade, new Action() {
 		    @Override
 		    public boolean act(float delta) {
 			if (animate) {
 			    card.showBack();
-			    CardMover.scaleTo(card, cardScale, cardScale, 0.2f, Interpolation.e, null);
+			    ActorTweens.scaleTo(card, cardScale, cardScale, 0.2f, Interpolation.fade, null);
 			}
 			return true;
 		    }
 		});
 	    }
 	} catch (Exception e) {
-	    GameLauncher.adManager.log("ShowCard", "Player: " + playerIndex + " - " + e.getMessage());
+	    GameLauncher.adManager.logMessage("ShowCard", "Player: " + playerIndex + " - " + e.getMessage());
 	    GameLauncher.adManager.recordException(e);
 	    GameScreen.instance.hide();
 	    MainMenuScreen.open();
-	    TableStatus.setPlaying(false);
+	    GameResumer.onResumeState(false);
 	}
     }
 
@@ -634,7 +635,7 @@ public class PlayerSeat extends Group {
 	// An empty list means the seat passed; any played cards still trigger a re-deal of the
 	// remaining hand without animation.
 	if (played.size() > 0) {
-	    CardPlayView.instance.showPlayed(playerIndex, playedCards);
+	    CardPlayView.instance.onPlay(playerIndex, playedCards);
 	    cards.removeAll(playedCards);
 	    playedCards.clear();
 	    if (cards.size() <= 0) finishSeat();

@@ -67,7 +67,7 @@ public class PlayerProfile {
     }
 
     private static void refreshAvatarImage() {
-        UiUtils.setImageRegion(MainMenuScreen.instance.avatarImage, avatar, 80, 80);
+        UiUtils.placeImageSized(MainMenuScreen.instance.avatarImage, avatar, 80, 80);
     }
 
     private static void refreshAvatarNameLabel() {

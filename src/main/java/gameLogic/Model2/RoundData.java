@@ -108,6 +108,13 @@ public class RoundData {
         return instance;
     }
 
+    /**
+     * The seat whose turn it is plays: it is back in the trick, even if it passed earlier in it.
+     */
+    public static void beginPlay() {
+        instance.playerStates[instance.turnId] = PlayerState.PLAYING;
+    }
+
     public static int getWinnerId() {
         return winnerId;
     }
@@ -270,6 +277,13 @@ public class RoundData {
         winIds[id]=-2;
     }
 
+
+    /**
+     * The seat that was cut loses the toys on the table; settleBonus moves the coins.
+     */
+    public void loseBonus(int id){
+        UiUtils.log("Player " + id + " loses bonus " + lastToyMultiply + " " + toys);
+    }
 
     public void addToy(ToyType toy){
         toys.add(toy);

@@ -1,12 +1,13 @@
 package gameLogic.Model2;
 
-import cards.CardUtils;
+import app.cardgame.CardStrings;
+import app.cardgame.GameResumer;
 
 import com.badlogic.gdx.utils.Array;
 
 import config.GameConfig;
 
-import debug.DebugLog;
+import ui.UiUtils;
 
 import gameLogic.controller.GameController;
 
@@ -14,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.table.RoundManager;
-
-import session.GameSession;
 
 /**
  * Static rules for one round, applied to the RoundData singleton. Seat positions run 0 to 3.
@@ -26,7 +25,7 @@ public class RoundRules {
     {
         List<String> s = new ArrayList<String>();
         for(CardModel c:cards){
-            s.add(c.toCode());
+            s.add(c.getDisplayName());
         }
         return s;
     }
@@ -39,22 +38,22 @@ public class RoundRules {
     {
         // CHANGE CARDS STATE
         RoundData round = RoundData.getInstance();
-        round.getCardSet(position).removeCards(cards);
-        round.setTableCards(cards);
-        round.setLeader(position);
+        round.getCardSet(position).removeAll(cards);
+        round.setPlayedCards(cards);
+        round.setLastPlayedId(position);
         
         // The bonus position recorded here decides who collects in settleBonus when the round
         // ends.
         applyEvaluation(cards, position);
         
-        round.update();
+        round.save();
     }
     
     // Parse Data
     public static CardModel parseCard(String c) {
         // The rank parsed from the code is cast to byte, and the suit letter goes through suitOf,
         // so an unknown suit letter resolves to SPADE.
-        return RoundData.getCard((byte) CardUtils.parseRank(c), suitOf(CardUtils.parseSuit(c)));
+        return RoundData.getCard((byte) CardStrings.rankOffset(c), suitOf(CardStrings.lastChar(c)));
     }
 
     public static Array<CardModel> parseCards(List<String> cards) {
@@ -74,29 +73,29 @@ public class RoundRules {
         if(!GameController.instance.isHost()) return;
         
         RoundData round = RoundData.getInstance();
-        round.setActiveFlag(GameSession.instance.getActiveFlag());
+        round.nextTurn(GameResumer.getActiveFlag());
         
         // When a winner exists and the turn has come back to a seat that is both leader and
         // opener, lead and turn pass to the next seat from turn + 1 before the end check below.
-        if(round.hasWinner() && round.getTurn() == round.getLeader() && round.getTurn() == round.getOpener()){
-            int next = round.nextPosition(round.turn + 1);
+        if(round.isRoundOver() && round.getTurnId() == round.getLastPlayedId() && round.getTurnId() == round.getLastWinId()){
+            int next = round.nextActivePlayer(round.turnId + 1);
             
-            round.setLeader(next);
-            round.setTurn(next);
+            round.setLastPlayedId(next);
+            round.setTurnId(next);
         }
 
         // The round ends when the turn returns to the leader or someone has won. History is
         // cleared before endRound, and afterFunc runs only in this case.
-        if(round.getTurn() == round.getLeader() || round.hasWinner())
+        if(round.getTurnId() == round.getLastPlayedId() || round.isRoundOver())
         {
-            round.getHistory().clear();
-            round.endRound();
+            round.getPlayedCards().clear();
+            round.resetSkipped();
             
             // A loser of -1 means no one lost, so no bonus coins move. The bonus is still cleared.
-            if(round.getLoser() != -1)
+            if(round.getLastBurntToyId() != -1)
                 settleBonus();
             
-            round.clearBonus();
+            round.reset();
             
             // After round complete
             afterFunc.run();
@@ -106,20 +105,20 @@ public class RoundRules {
     public static void skipTurn(int position)
     {
         RoundData round = RoundData.getInstance();
-        round.getStates()[position] = RoundData.PlayerState.SKIPED;
+        round.getPlayerStates()[position] = RoundData.PlayerState.SKIPED;
         
         // If the table is empty, the lead passes to the next seat after the skipping player.
-        if(round.tableCards.size <= 0) round.setLeader(round.nextPosition(position));
+        if(round.playedCards.size <= 0) round.setLastPlayedId(round.nextActivePlayer(position));
     }
     
     public static void resetPlayer(int position)
     {
-        RoundData.getInstance().resetPlayer(position);
+        RoundData.getInstance().markDead(position);
     }
     
     public static void setActivePlayer(int position)
     {
-        RoundData.getInstance().setActivePlayer(position);
+        RoundData.getInstance().markWinner(position);
     }
     // </editor-fold>
     
@@ -131,7 +130,7 @@ public class RoundRules {
             text += c + ",";
         }
         
-        DebugLog.log(text);
+        UiUtils.log(text);
     }
     
     // CARD SUIT CONVERTER
@@ -158,10 +157,10 @@ public class RoundRules {
         
         for(String c:cards){
             CardModel card = parseCard(c);
-            set.addCard(card);
+            set.add(card);
             
             // The label text is built but never logged or returned.
-            text += card.getLabel() + ",";
+            text += card.getKey() + ",";
         }
         
         set.sort();
@@ -186,13 +185,13 @@ public class RoundRules {
         }
         
         // The toy score sums the toys held before this play's toys are added.
-        round.setToyScore(totalScore);
+        round.setLastToyMultiply(totalScore);
         
         // A single or pair of rank 12 triggers bonus toys. Each red card (DIAMOND or HEART) adds
         // HEODO, each other card adds HEODEN.
         if( (typeSet == CardSet.EvalueType.SINGLE || typeSet == CardSet.EvalueType.PAIR) && compareCards.get(0).getRank() == 12 )
         {
-            round.calculateBonus();
+            round.getLastToyMultiply();
             
             for(int i=0; i < compareCards.size; i++)
             {
@@ -205,24 +204,24 @@ public class RoundRules {
             
             // Pair Evaluation
             if(typeSet == CardSet.EvalueType.PAIR) {
-                // The pair checks use <= 1 and >= 1, so ordinal 1 satisfies more than one
-                // condition and the same pair can add several DOIHEO toys.
+                // Ordinals 0 and 1 (SPADE, CLUB) are black, 2 and 3 (DIAMOND, HEART) red, as in the
+                // single-card branch above.
                 if(compareCards.get(0).suit.ordinal() <= 1 && compareCards.get(1).suit.ordinal() <= 1 )// DEN DEN
                     round.addToy(RoundData.ToyType.DOIHEO_DEN);
                 
-                if(compareCards.get(0).suit.ordinal() >= 1 && compareCards.get(1).suit.ordinal() >= 1 )// DO DO
+                if(compareCards.get(0).suit.ordinal() >= 2 && compareCards.get(1).suit.ordinal() >= 2 )// DO DO
                     round.addToy(RoundData.ToyType.DOIHEO_DO);
 
-                if( (compareCards.get(0).suit.ordinal() <= 1 && compareCards.get(1).suit.ordinal() >= 1) || 
-                    (compareCards.get(0).suit.ordinal() >= 1 && compareCards.get(1).suit.ordinal() <= 1) )
+                if( (compareCards.get(0).suit.ordinal() <= 1 && compareCards.get(1).suit.ordinal() >= 2) || 
+                    (compareCards.get(0).suit.ordinal() >= 2 && compareCards.get(1).suit.ordinal() <= 1) )
                         round.addToy(RoundData.ToyType.DOIHEO_1DO1DEN);
             }
             
-            round.setBonusPosition(position);
+            round.setLastToyId(position);
         }
         else if( typeSet == CardSet.EvalueType.FOUR_OF_KIND || typeSet == CardSet.EvalueType.PAIR_STRAINGHT )
         {
-            round.calculateBonus();
+            round.getLastToyMultiply();
             
             if(typeSet == CardSet.EvalueType.FOUR_OF_KIND) {
                 round.addToy(RoundData.ToyType.TUQUY);
@@ -236,8 +235,8 @@ public class RoundRules {
             
             // The previous holder is kept before the bonus position moves to this player. The
             // single/pair branch above does not do this.
-            round.setPreviousBonusPosition(round.getBonusPosition());
-            round.setBonusPosition(position);
+            round.setLastBurntToyId(round.getLastToyId());
+            round.setLastToyId(position);
         }
     }
     
@@ -262,23 +261,23 @@ public class RoundRules {
         RoundData round = RoundData.getInstance();
         
         // Player lose bonus coins
-        round.loseBonus(round.getLoser());
+        round.loseBonus(round.getLastBurntToyId());
         
         long bonusCoin;
         RoundData.PlayerState state = RoundData.PlayerState.PLAYING;
         
-        int bonusPos = round.getBonusPosition();
-        int losePos = round.getLoser();
+        int bonusPos = round.getLastToyId();
+        int losePos = round.getLastBurntToyId();
         
         // The coin amount is calculateBonus() times the configured toy coin base. For example, 3 ×
         // 100 gives 300.
-        bonusCoin = round.calculateBonus() * GameConfig.getToyCoinBase();
+        bonusCoin = round.getLastToyMultiply() * GameConfig.getToyCoinBase();
         
         // Coins move only if the bonus holder is the player whose turn it is, and the loser is
         // still PLAYING or SKIPED. The holder gains exactly what the loser pays.
-        if(bonusCoin > 0 && bonusPos == round.getTurn())
+        if(bonusCoin > 0 && bonusPos == round.getTurnId())
         {
-            state = round.getStates()[losePos];
+            state = round.getPlayerStates()[losePos];
             if(state == RoundData.PlayerState.PLAYING || state == RoundData.PlayerState.SKIPED)
             {
                 // Apply coin
@@ -288,14 +287,14 @@ public class RoundRules {
         }
         
         // Clear Bonus
-        round.clearBonus();
+        round.reset();
     }
     
     public static int findLeadPlayer()
     {
         // The search starts at the last winner, or at seat 0 if there is none, and checks each of
         // the four seats once.
-        int start = RoundData.getLastWinner();
+        int start = RoundData.getWinnerId();
         int pos;
         
         if(start == -1) start = 0;

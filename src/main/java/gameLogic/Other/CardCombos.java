@@ -1,10 +1,10 @@
 package gameLogic.Other;
 
-import cards.CardUtils;
+import app.cardgame.CardStrings;
 
 import gamerules.Combinations;
 
-import debug.DebugLog;
+import ui.UiUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +25,10 @@ public class CardCombos {
         
         // Combos shorter than the ground, or whose last card does not beat it, are skipped before
         // the n-subsets are generated.
-        if (cards.size() >= groundCards.size() && CardUtils.isHigher(card, groundCard)) {
+        if (cards.size() >= groundCards.size() && CardStrings.isGreater(card, groundCard)) {
           List<List<String>> lst = combinationsOf(cards, groundCards.size());
           for (List<String> l: lst) {
-            if (CardUtils.isHigher(l.get(l.size() - 1), groundCard)) {
+            if (CardStrings.isGreater(l.get(l.size() - 1), groundCard)) {
               result.add(l);
             }
           }
@@ -49,7 +49,7 @@ public class CardCombos {
 
     for (int i = 0; i < myCards.size(); i++) {
       // Only groundCards.get(0) is compared, and each higher card is returned as a one-card list.
-      if (CardUtils.isHigher(myCards.get(i), groundCards.get(0))) {
+      if (CardStrings.isGreater(myCards.get(i), groundCards.get(0))) {
         result.add(CardCombos.singletonList(myCards.get(i)));
       }          
     }
@@ -65,8 +65,8 @@ public class CardCombos {
     String groundCard = groundCards.get(count - 1);
 
     for (List<String> cards: combos) {
-      int rankGround = CardUtils.getValue(groundCards.get(0));
-      int rankItem = CardUtils.getValue(cards.get(0));
+      int rankGround = CardStrings.rankOf(groundCards.get(0));
+      int rankItem = CardStrings.rankOf(cards.get(0));
 
       // Skip the positions ranked below the first ground card
       int start = rankGround - rankItem;
@@ -75,7 +75,7 @@ public class CardCombos {
 
       // The upper bound stops a window of count cards from running past the end of the list.
       for (int i = start; i < cards.size() - count + 1; i++) {
-        if (!CardUtils.isHigher(cards.get(i + count - 1), groundCard)) {
+        if (!CardStrings.isGreater(cards.get(i + count - 1), groundCard)) {
           continue;
         }
         List<String> lst = new ArrayList<String>();
@@ -96,7 +96,7 @@ public class CardCombos {
         text += " " + c;
     }        
     
-    DebugLog.log(text);
+    UiUtils.log(text);
   }
 
   // Find all possible combos of n
@@ -106,8 +106,8 @@ public class CardCombos {
       return result;
     }
 
-    // Combinations.generate yields 1-based indices, hence idx - 1.
-    for (Integer[] list: Combinations.generate(n, cards.size())) {
+    // Combinations.combinations yields 1-based indices, hence idx - 1.
+    for (Integer[] list: Combinations.combinations(n, cards.size())) {
       List<String> newList = new ArrayList<String>();
       for (int idx: list) {
         newList.add(cards.get(idx - 1));
@@ -128,13 +128,13 @@ public class CardCombos {
     // Descending by value, with ties broken by the higher suit first.
     Collections.sort(list, new Comparator<String>() {
       public int compare(String v1, String v2) {
-        if (CardUtils.getValue(v1) < CardUtils.getValue(v2)) {
+        if (CardStrings.rankOf(v1) < CardStrings.rankOf(v2)) {
           return 1;
-        } else if (CardUtils.getValue(v1) > CardUtils.getValue(v2)) {
+        } else if (CardStrings.rankOf(v1) > CardStrings.rankOf(v2)) {
             return -1;
-        } else if (CardUtils.getValue(v1) == CardUtils.getValue(v2) && CardUtils.getSuitValue(v1) < CardUtils.getSuitValue(v2)) {
+        } else if (CardStrings.rankOf(v1) == CardStrings.rankOf(v2) && CardStrings.suitOf(v1) < CardStrings.suitOf(v2)) {
             return 1;
-        } else if (CardUtils.getValue(v1) == CardUtils.getValue(v2) && CardUtils.getSuitValue(v1) > CardUtils.getSuitValue(v2)) {
+        } else if (CardStrings.rankOf(v1) == CardStrings.rankOf(v2) && CardStrings.suitOf(v1) > CardStrings.suitOf(v2)) {
             return -1;
         } else {
             return 0;
@@ -147,13 +147,13 @@ public class CardCombos {
   public static void sortAscending(List<String> list) {
     Collections.sort(list, new Comparator<String>() {
         public int compare(String v1, String v2) {
-            if (CardUtils.getValue(v1) > CardUtils.getValue(v2)) {
+            if (CardStrings.rankOf(v1) > CardStrings.rankOf(v2)) {
                 return 1;
-            } else if (CardUtils.getValue(v1) < CardUtils.getValue(v2)){
+            } else if (CardStrings.rankOf(v1) < CardStrings.rankOf(v2)){
                 return -1;
-            } else if (CardUtils.getValue(v1) == CardUtils.getValue(v2) && CardUtils.getSuitValue(v1) > CardUtils.getSuitValue(v2)) {
+            } else if (CardStrings.rankOf(v1) == CardStrings.rankOf(v2) && CardStrings.suitOf(v1) > CardStrings.suitOf(v2)) {
                 return 1;
-            } else if (CardUtils.getValue(v1) == CardUtils.getValue(v2) && CardUtils.getSuitValue(v1) < CardUtils.getSuitValue(v2) ) {
+            } else if (CardStrings.rankOf(v1) == CardStrings.rankOf(v2) && CardStrings.suitOf(v1) < CardStrings.suitOf(v2) ) {
                 return -1;
             } else {
                 return 0;
@@ -167,9 +167,9 @@ public class CardCombos {
       // Ties keep their input order because Collections.sort is stable.
       Collections.sort(list, new Comparator<String>() {
         public int compare(String v1, String v2) {
-          if (CardUtils.getValue(v1) > CardUtils.getValue(v2)) {
+          if (CardStrings.rankOf(v1) > CardStrings.rankOf(v2)) {
               return 1;
-          } else if (CardUtils.getValue(v1) < CardUtils.getValue(v2)) {
+          } else if (CardStrings.rankOf(v1) < CardStrings.rankOf(v2)) {
               return -1;
           } else {
               return 0;

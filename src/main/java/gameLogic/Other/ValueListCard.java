@@ -1,8 +1,8 @@
 package gameLogic.Other;
 
-import cards.CardUtils;
+import app.cardgame.CardStrings;
 
-import debug.DebugLog;
+import ui.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class ValueListCard {
    * higher suit.
    */
   public static boolean isBetter(ValueListCard vl1, ValueListCard vl2) {
-      DebugLog.log("vl1:  "+vl1.count + " " + vl1.suit+ " " + vl1.value + " " + vl1.type);
-      DebugLog.log("vl2:  "+vl2.count + " " + vl2.suit+ " " + vl2.value + " " + vl2.type);
+      UiUtils.log("vl1:  "+vl1.count + " " + vl1.suit+ " " + vl1.value + " " + vl1.type);
+      UiUtils.log("vl2:  "+vl2.count + " " + vl2.suit+ " " + vl2.value + " " + vl2.type);
       
         if (vl1.type == Type.None) {
             return false;
@@ -86,19 +86,19 @@ public class ValueListCard {
       return false;
     }
     
-    int value = CardUtils.getValue(cards.get(0));
+    int value = CardStrings.rankOf(cards.get(0));
     boolean result = true;
     
     for (int i = 0; i < cards.size(); i++) {
       if (i % 2 == 0) {
         // Even indices must drop by one value per pair. For example, 9,9,8,8,7,7 gives 9, 8, 7 at
         // i = 0, 2, 4.
-        if (value - i / 2  != CardUtils.getValue(cards.get(i)) ) {
+        if (value - i / 2  != CardStrings.rankOf(cards.get(i)) ) {
           result = false;
           break;
         }
       } else {
-        if (CardUtils.getValue(cards.get(i)) != CardUtils.getValue(cards.get(i - 1))) {
+        if (CardStrings.rankOf(cards.get(i)) != CardStrings.rankOf(cards.get(i - 1))) {
           result = false;
           break;
         }
@@ -108,11 +108,11 @@ public class ValueListCard {
   }
 
   private boolean isKind(List<String> cards) {
-    int value = CardUtils.getValue(cards.get(0));
+    int value = CardStrings.rankOf(cards.get(0));
     boolean result = true;
     
     for (String card: cards) {
-      if (CardUtils.getValue(card) != value) {
+      if (CardStrings.rankOf(card) != value) {
         result = false;
         break;
       }
@@ -132,11 +132,11 @@ public class ValueListCard {
       return false;
     }
     
-    int value = CardUtils.getValue(cards.get(0));
+    int value = CardStrings.rankOf(cards.get(0));
     boolean result = true;    
     
     for (int i = 0; i < cards.size(); i++) {
-      if (value - i != CardUtils.getValue(cards.get(i))) {
+      if (value - i != CardStrings.rankOf(cards.get(i))) {
         result = false;
         break;
       }
@@ -182,8 +182,8 @@ public class ValueListCard {
     this.type = Type.DoubleStraight;
     
     String card = cards.get(0);
-    this.value = CardUtils.getValue(card);
-    this.suit = CardUtils.getSuitValue(card);
+    this.value = CardStrings.rankOf(card);
+    this.suit = CardStrings.suitOf(card);
     
     return true;
   }
@@ -197,8 +197,8 @@ public class ValueListCard {
     this.type = Type.Kind;
     
     String card = cards.get(0);
-    this.value = CardUtils.getValue(card);
-    this.suit = CardUtils.getSuitValue(card);
+    this.value = CardStrings.rankOf(card);
+    this.suit = CardStrings.suitOf(card);
     
     return true;
   }
@@ -210,8 +210,8 @@ public class ValueListCard {
 
     String card = cards.get(0);
     this.type = Type.Single;
-    this.value = CardUtils.getValue(card);
-    this.suit = CardUtils.getSuitValue(card);
+    this.value = CardStrings.rankOf(card);
+    this.suit = CardStrings.suitOf(card);
     this.count = 1;
 
     return true;
@@ -226,8 +226,8 @@ public class ValueListCard {
     this.type = Type.Straight;
 
     String card = cards.get(0);
-    this.value = CardUtils.getValue(card);
-    this.suit = CardUtils.getSuitValue(card);
+    this.value = CardStrings.rankOf(card);
+    this.suit = CardStrings.suitOf(card);
 
     return true;
   }

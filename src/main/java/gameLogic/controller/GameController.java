@@ -1,6 +1,7 @@
 package gameLogic.controller;
 
 import app.ads.GameLauncher;
+import app.cardgame.PlayHistory;
 import app.game.table.CardPlayView;
 import app.game.table.RoundManager;
 import app.menu.MainMenuScreen;
@@ -26,7 +27,7 @@ public class GameController {
         GameSettings.loadSettings();
 
         MainMenuScreen.open();
-        ProfileScreen.preload();
+        ProfileScreen.showIfFirstRun();
         new RoundManager();
         new CardPlayView();
     }
@@ -44,6 +45,13 @@ public class GameController {
         GameScreen.instance.hideActionButtons();
     }
 
+    /**
+     * The local table runs the round, except in a replay, where the recorded turns drive it.
+     */
+    public boolean isHost() {
+        return !PlayHistory.replaying;
+    }
+
     public boolean isPlaying() {
         return state == State.Playing;
     }
@@ -58,14 +66,14 @@ public class GameController {
     }
 
     /**
-     * The ad dialog is shown only when a roll from maxInt(1, 100) exceeds the cap. With the
+     * The ad dialog is shown only when a roll from randomInt(1, 100) exceeds the cap. With the
      * default cap of 70, rolls 71 to 100 pick the ad. A cap of zero or below never picks it.
      */
     public void maybeShowBigWin(int i) {
         int cap = GameLauncher.adManager.getInt("percent_showBigWin", 70);
         final boolean canShow;
         if (cap <= 0) canShow = false;
-        else if (UiUtils.maxInt(1, 100) <= cap) canShow = false;
+        else if (UiUtils.randomInt(1, 100) <= cap) canShow = false;
         else canShow = true;
 
         if (canShow) {
@@ -79,7 +87,7 @@ public class GameController {
     public void askConfirm(Runnable onFalse, Runnable onTrue) {
         // The parameter order is (onFalse, onTrue). The lambda swaps them back into runOnResult's
         // order.
-        GameLauncher.adManager.requestChoice((s) -> runOnResult(onTrue, onFalse, s));
+        GameLauncher.adManager.showRewardedVideo((s) -> runOnResult(onTrue, onFalse, s));
     }
 
     public enum State {None, Playing}

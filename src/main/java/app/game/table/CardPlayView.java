@@ -19,7 +19,7 @@ import gameLogic.Other.ValueListCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.control.ActionQueue;
+import app.cardgame.PlayHistory;
 
 import app.screen.GameScreen;
 
@@ -50,9 +50,9 @@ public class CardPlayView {
 				return;
 
 			// Later matches override earlier ones, so the last true condition picks the message.
-			if (prev.type == ValueListCard.Type.Single && prev.rank == 16)
+			if (prev.type == ValueListCard.Type.Single && prev.value == 16)
 				comboId = "chatheo";
-			if (prev.type == ValueListCard.Type.Kind && prev.rank == 16 && prev.count == 2)
+			if (prev.type == ValueListCard.Type.Kind && prev.value == 16 && prev.count == 2)
 				comboId = "chatdoiheo";
 			if (prev.type == ValueListCard.Type.Kind && prev.count == 4)
 				comboId = "chattuquy";
@@ -85,13 +85,13 @@ public class CardPlayView {
 		instance = this;
 		initSlots();
 
-		new ActionQueue();
+		new PlayHistory();
 	}
 
 	private boolean isSpecialCombo(ValueListCard card) {
 		// Rank 16 is the heo; double straights of any length and four of a kind also count as
 		// special.
-		return card.rank == 16 || card.type == ValueListCard.Type.DoubleStraight
+		return card.value == 16 || card.type == ValueListCard.Type.DoubleStraight
 				|| card.type == ValueListCard.Type.Kind && card.count == 4; // heo, đôi thông và tứ quý
 	}
 
@@ -119,7 +119,7 @@ public class CardPlayView {
 	}
 
 	private void showCardsAnimated(List<String> cardIds) {
-		GAudio.playCardSound();
+		GAudio.playPlayCard();
 		currentGroup = new Group();
 		GameScreen.boardLayer.addActor(currentGroup);
 		currentGroup.setSize(Scene.width, 100);
@@ -139,7 +139,7 @@ public class CardPlayView {
 			card.showBack();
 			CardDeck.bringToFront(card);
 
-			card.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(targetX, targetY, 1, 0.2f, Interpolation.e), Actions.scaleTo(1f, 1f, 0.2f)),
+			card.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(targetX, targetY, 1, 0.2f, Interpolation.fade), Actions.scaleTo(1f, 1f, 0.2f)),
 											// Bỏ card ra khỏi stage và add vào group để group
 											// tự quản lý render và scale UI khỏi bị loạn
 											new Action() {
@@ -189,9 +189,9 @@ public class CardPlayView {
 	private void showComboText(int playerIndex, ValueListCard card) {
 		String comboId = "";
 
-		if (card.type == ValueListCard.Type.Single && card.rank == 16)
+		if (card.type == ValueListCard.Type.Single && card.value == 16)
 			comboId = "heo";
-		if (card.type == ValueListCard.Type.Kind && card.rank == 16 && card.count == 2)
+		if (card.type == ValueListCard.Type.Kind && card.value == 16 && card.count == 2)
 			comboId = "doiheo";
 		if (card.type == ValueListCard.Type.DoubleStraight && card.count == 6)
 			comboId = "3doithong";
@@ -217,7 +217,7 @@ public class CardPlayView {
 	// ═══════════════════════════════════════════
 
 	private void showCardsStatic(List<String> cardIds) {
-		GAudio.playSpecialSound();
+		GAudio.playToy();
 		currentGroup = new Group();
 		GameScreen.boardLayer.addActor(currentGroup);
 
@@ -250,7 +250,7 @@ public class CardPlayView {
 	}
 
 	private static void showChatText(String comboId) {
-		GAudio.playComboSound();
+		GAudio.playChat();
 		ParticleActor effect = new ParticleActor(comboId, Scene.width / 2, Scene.height / 2, 1, false, true, GameScreen.dialogLayer);
 		if (RoundManager.instance != null)
 			RoundManager.instance.actors.add(effect);

@@ -10,10 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Array;
 
 import app.ads.GameLauncher;
-import app.control.ActionQueue;
-import app.control.PlayerController;
+import app.cardgame.AvatarDeck;
+import app.cardgame.PlayHistory;
 import app.control.TurnTimer;
-import app.data.PlayerData;
+import app.profile.PlayerProfile;
 
 import calmeVo.GAudio;
 import calmeVo.Scene;
@@ -51,7 +51,6 @@ public class RoundManager {
 
 	// ─── Game State ───
 	public int currentTurn = 0;
-	private float lastTime;
 	public boolean busy = false;
 
 	private CardDeck cardFactory;
@@ -92,7 +91,7 @@ public class RoundManager {
 			if (!player.isFinished())
 				player.applyRankReward(4);
 			if (player.playerIndex != 0)
-				player.revealCards(player.playerIndex);
+				player.playAnimated(player.playerIndex);
 			player.countLabel.setVisible(false);
 		}
 
@@ -110,7 +109,7 @@ public class RoundManager {
 
 	public void applyScore(int seatIndex, long amount, float delay) {
 		// Money changes immediately; only the floating amount waits for the delay.
-		players[seatIndex].addMoney(amount);
+		players[seatIndex].addWinnings(amount);
 		int offsetX;
 		int align;
 		// Side seats offset the label by 30 pixels toward the table centre, aligned right (16) or
@@ -130,12 +129,12 @@ public class RoundManager {
 
 	public void collectPendingAmount(int seatIndex) {
 		// Skipped while more than one seat still has a pending amount.
-		if (PlayerSeat.pendingCount > 1)
+		if (PlayerSeat.rankCount > 1)
 			return;
 
 		long total = 0L;
 		for (PlayerSeat p : players)
-			total += p.getPendingAmount();
+			total += p.computeInitialScore();
 		if (total != 0L)
 			applyScore(seatIndex, total, 2.5f);
 	}
@@ -146,19 +145,19 @@ public class RoundManager {
 			// Only partly played hands are penalised; empty or untouched 13-card hands add
 			// nothing.
 			if (p.cards.size() > 0 && p.cards.size() < 13)
-				total = total + p.getHandPenalty() + p.getSpecialPenalty();
+				total = total + p.chargeTwoPenalty() + p.chargeComboPenalty();
 		}
 		if (total != 0L)
 			applyScore(seatIndex, total, 1.5f);
 	}
 
 	private static void notifyRoundEnd() {
-		// The cast to int truncates balances beyond the int range.
-		GameController.instance.submitScore((int) PlayerHand.instance.money);
+		// The cast to int truncates winnings beyond the int range.
+		GameController.instance.maybeShowBigWin((int) PlayerHand.instance.totalScore);
 	}
 
 	private static void notifyGameOver() {
-		GameController.instance.submitScore((int) PlayerHand.instance.money);
+		GameController.instance.maybeShowBigWin((int) PlayerHand.instance.totalScore);
 	}
 
 	private void beginDealing() {
@@ -172,22 +171,22 @@ public class RoundManager {
 	/** Kiểm tra tới trắng; nếu không có thì bắt đầu lượt đầu tiên. */
 	private void beginPlay() {
 		// -1 means no one has an instant win.
-		int winner = RoundRules.findInstantWinner();
+		int winner = RoundRules.findLeadPlayer();
 		if (winner != -1) {
-			RoundData.getInstance().setInstantWinner(winner);
-			GAudio.playInstantWinSound();
-			players[winner].showIcon("iconToiTrang");
+			RoundData.getInstance().setWinnerId(winner);
+			GAudio.playAnTrang();
+			players[winner].showEffectIcon("iconToiTrang");
 			for (int i = 1; i < 4; i++) {
-				players[i].revealCards(i);
+				players[i].playAnimated(i);
 				players[i].countLabel.setVisible(false);
 			}
-			players[0].inputLocked = true;
+			players[0].finished = true;
 			TurnTimer.setEnabled(false);
 			ScreenTypes.ScreenTypeA.setWinState(false);
 			GameController.instance.endGame();
 
 			// Người tới trắng ăn 6 lần cược, mỗi người còn lại mất 2 lần cược
-			long bet = BetScreen.getBet();
+			long bet = BetScreen.getCurrentBet();
 			// Net zero: the winner takes 6 bets and each of the three others pays 2.
 			applyScore(winner, 6L * bet);
 			for (int i = 0; i < players.length; i++) {
@@ -210,7 +209,7 @@ public class RoundManager {
 
 		players[currentTurn].fadeInTurnIcon();
 		// In remote mode turns come from the action queue instead of local timing.
-		if (ActionQueue.remoteMode)
+		if (PlayHistory.replaying)
 			handleRemoteTurn();
 		else
 			startTurn();
@@ -219,13 +218,13 @@ public class RoundManager {
 	private boolean anyOtherPlayerActive() {
 		// Seat 0 is skipped; the call may change state even though it is used as a test.
 		for (int i = 1; i < players.length; i++)
-			if (players[i].tryFinishRound())
+			if (players[i].checkOutOfMoney())
 				return true;
 		return false;
 	}
 
 	private void animateDeal() {
-		lastTime = GameSettings.turnDuration;
+		TurnTimer.lastTime = GameSettings.turnDuration;
 		for (PlayerSeat pl : players)
 			pl.showPlayedCards();
 
@@ -260,12 +259,12 @@ public class RoundManager {
 		}
 		players[3].partnerSeat = players[0];
 
-		new PlayerController();
+		new AvatarDeck();
 
-		// ─── Đăng ký các ghế vào PlayerController
-		PlayerController.instance.register(players[1], 1);
-		PlayerController.instance.register(players[2], 2);
-		PlayerController.instance.register(players[3], 0);
+		// ─── Đăng ký các ghế vào AvatarDeck
+		AvatarDeck.instance.dealAvatar(players[1], 1);
+		AvatarDeck.instance.dealAvatar(players[2], 2);
+		AvatarDeck.instance.dealAvatar(players[3], 0);
 
 		playerList = new ArrayList<PlayerSeat>();
 
@@ -278,17 +277,17 @@ public class RoundManager {
 	private void flyCardTo(final CardActor card, float targetX, float targetY, final int align, final PlayerSeat seat, float delay) {
 
 		// A random final spin so the dealt cards land in an untidy pile.
-		final float rotation = MathUtils.s(0, 360);
+		final float rotation = MathUtils.random(0, 360);
 
 		SequenceAction flyAnim = Actions.sequence(Actions.delay(delay), Actions.parallel(Actions.scaleTo(0.6f, 0.6f, 0.4f), Actions.rotateTo(rotation, 0.4f),
-				Actions.moveToAligned(targetX, targetY, align, 0.4f, Interpolation.e)), new Action() {
+				Actions.moveToAligned(targetX, targetY, align, 0.4f, Interpolation.fade)), new Action() {
 					@Override
 					public boolean act(float delta) {
 						// Plays a sound only on every fourth card landing to avoid 52 overlapping
 						// clicks.
 						hitCounter++;
 						if (hitCounter % 4 == 0) {
-							GAudio.playCardSound();
+							GAudio.playPlayCard();
 							hitCounter = 0;
 						}
 
@@ -312,8 +311,8 @@ public class RoundManager {
 		CardActor card = cardFactory.findCard(cardId);
 
 		// A jitter of up to 4 pixels keeps the stacked cards from lining up exactly.
-		float targetX = seat.getX(1) + MathUtils.q(-4f, 4f);
-		float targetY = seat.getY(1) + MathUtils.q(-4f, 4f);
+		float targetX = seat.getX(1) + MathUtils.random(-4f, 4f);
+		float targetY = seat.getY(1) + MathUtils.random(-4f, 4f);
 
 		flyCardTo(card, targetX, targetY, 1, seat, delayMultiplier);
 	}
@@ -343,7 +342,7 @@ public class RoundManager {
 			ScreenTypes.ScreenTypeA.setWinState(true);
 		}
 
-		GAudio.playEndSound();
+		GAudio.playClap();
 
 		GameScreen.runAfter(1f, new Runnable() {
 			@Override
@@ -375,7 +374,7 @@ public class RoundManager {
 
 	/** Bắt đầu ván mới: reset state, lên lịch chia bài. */
 	public void startRound() {
-		PlayerHand.instance.applyAmount(PlayerData.getMoney());
+		PlayerHand.instance.applyAmount(PlayerProfile.getMoney());
 
 		// Waits longer when another seat still has a round to close.
 		float dealDelay = anyOtherPlayerActive() ? 1.2f : 0.2f;
@@ -397,7 +396,7 @@ public class RoundManager {
 		if (!GameController.instance.isPlaying())
 			return;
 
-		UiUtils.log("turn " + currentTurn + " gTurn " + RoundData.getInstance().getTurn());
+		UiUtils.log("turn " + currentTurn + " gTurn " + RoundData.getInstance().getTurnId());
 		if (currentTurn == 0) { // Player0
 			GameScreen.instance.refreshAfterTurn();
 			PlayerHand.instance.updateSubmitState();
@@ -413,11 +412,11 @@ public class RoundManager {
 
 	}
 
-	private void prepareTurn() {
-		lastTime = GameSettings.turnDuration;
+	public void prepareTurn() {
+		TurnTimer.lastTime = GameSettings.turnDuration;
 		// Hides the old icon before currentTurn changes to the new seat.
 		players[currentTurn].turnIcon.setVisible(false);
-		currentTurn = RoundData.getInstance().getTurn();
+		currentTurn = RoundData.getInstance().getTurnId();
 		players[currentTurn].fadeInTurnIcon();
 		TurnTimer.setEnabled(true);
 	}
@@ -430,38 +429,38 @@ public class RoundManager {
 	 * Chuẩn bị ván mới: ẩn nút thao tác, bỏ trạng thái các ghế khác và cập nhật tiền người chơi.
 	 */
 	public void resetGame() {
-		lastTime = 0;
+		TurnTimer.lastTime = 0;
 		GameScreen.instance.hideActionButtons();
 		for (PlayerSeat p : players) {
 			if (!p.equals(PlayerHand.instance))
-				PlayerController.instance.setActive(p, false);
+				AvatarDeck.instance.swapAvatar(p, false);
 		}
 
-		PlayerHand.instance.applyAmount(PlayerData.getMoney());
+		PlayerHand.instance.applyAmount(PlayerProfile.getMoney());
 	}
 
 	public void handleRemoteTurn() {
 
-		if (!ActionQueue.remoteMode)
+		if (!PlayHistory.replaying)
 			return;
 
 		if (!GameController.instance.isPlaying())
 			return;
 
-		if (ActionQueue.instance.isEmpty())
+		if (PlayHistory.current.isFinished())
 			return;
 
-		int playerId = ActionQueue.instance.nextPlayer();
+		int playerId = PlayHistory.current.currentTurn();
 		currentTurn = playerId;
 
 		// -1 in the queue stands for a pass.
 		if (playerId == -1)
 			passTurn();
 		else
-			players[playerId].playCards(ActionQueue.instance.nextCards());
+			players[playerId].applyPlayedCards(PlayHistory.current.currentPlay());
 
 		// Removed only after handling, so the entry is read while it is still at the front.
-		ActionQueue.instance.removeNext();
+		PlayHistory.current.advance();
 	}
 
 	/**
@@ -483,7 +482,7 @@ public class RoundManager {
 		CardPlayView.instance.clearAfterDelay(0.4f);
 
 		// Queues the pass as player -1 with no cards.
-		ActionQueue.instance.add(-1, null);
+		PlayHistory.current.recordPlay(-1, null);
 	}
 
 	/**
@@ -502,9 +501,9 @@ public class RoundManager {
 
 		// In remote mode the shared deck replaces the local shuffle, so every client deals the
 		// same order.
-		ActionQueue.instance.syncDeck(cardFactory.cardIds);
-		if (ActionQueue.remoteMode) {
-			cardFactory.cardIds = ActionQueue.instance.deck;
+		PlayHistory.current.resetHistory(cardFactory.cardIds);
+		if (PlayHistory.replaying) {
+			cardFactory.cardIds = PlayHistory.current.remainingCards;
 		}
 
 		for (PlayerSeat player : players)
@@ -512,10 +511,10 @@ public class RoundManager {
 
 		// Clears cached rules and history before reading the new first turn.
 		CardSetRules.clearCache();
-		RoundData.reset();
+		RoundData.createInstance();
 		RoundData data = RoundData.getInstance();
-		data.getHistory().clear();
-		currentTurn = data.getTurn();
+		data.getPlayedCards().clear();
+		currentTurn = data.getTurnId();
 	}
 
 }
