@@ -2,7 +2,7 @@ package app.menu;
 
 import ui.AppExit;
 
-import screen.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 public class ExitConfirmDialog extends ConfirmDialog {
     private ExitConfirmDialog() {

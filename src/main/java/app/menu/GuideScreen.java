@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.ads.GameLauncher;
 
-import popup.BaseScreen;
+import dialog.BaseScreen;
 
 public class GuideScreen extends BaseScreen {
 	private GuideScreen() {
@@ -16,7 +16,7 @@ public class GuideScreen extends BaseScreen {
 		Table table = new Table();
 		// The 70 and 85 subtracted from the panel size leave margins so the scroll area stays
 		// inside the panel frame.
-		WidgetFactory.createScrollPane(table, panel.getX(1), 25 + panel.getY(4), 4, panel.getWidth() - 70, panel.getHeight() - 85, root);
+		WidgetFactory.createScrollPane(table, panel.getX(1), 25 + panel.getY(4), 4, panel.getWidth() - 70, panel.getHeight() - 85, content);
 		// The whole guide is one label in a scrollable table; expand and fill let it take the full
 		// width so the long text wraps inside the pane.
 		table.add(WidgetFactory.createDefaultLabel(buildGuideText(), 8, Color.WHITE, 1, 0, 0, 1, 0, 0, null)).expand().fill();
@@ -27,7 +27,7 @@ public class GuideScreen extends BaseScreen {
 	 * actually shown.
 	 */
 	public static void show() {
-		new GuideScreen().open();
+		new GuideScreen().display();
 		GameLauncher.adManager.logScreen("GuideScreen");
 	}
 

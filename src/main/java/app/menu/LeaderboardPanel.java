@@ -1,7 +1,7 @@
 package app.menu;
 
 import app.ads.GameLauncher;
-import app.game.BotNames;
+import app.cardgame.AvatarData;
 import app.player.AvatarFrame;
 import app.profile.PlayerProfile;
 import ui.Fonts;
@@ -117,7 +117,7 @@ public class LeaderboardPanel
         // create own row
         myRow = new LeaderboardRow(
             myRank,
-            PlayerProfile.avatarName,
+            PlayerProfile.avatar,
             PlayerProfile.playerName,
             PlayerProfile.getMoney()
         );
@@ -153,7 +153,7 @@ public class LeaderboardPanel
         // then taken from the largest down.
         if (lastMoney == -1) {
             lastMoney = PlayerProfile.getMoney();
-            GameInitializer.getLong("moneyMainTop100", lastMoney);
+            GameInitializer.putLong("moneyMainTop100", lastMoney);
 
             // reset entries
             rankEntries.clear();
@@ -162,7 +162,7 @@ public class LeaderboardPanel
 
             // fill with random values
             while (randomMoneys.size < 100) {
-                randomMoneys.add(UiUtils.maxLong(
+                randomMoneys.add(UiUtils.randomLong(
                     100_000_000L,
                     1_000_000_000L
                 ));
@@ -178,7 +178,7 @@ public class LeaderboardPanel
                 randomMoneys.removeIndex(randomMoneys.size - 1);
 
                 // A bot whose money equals the player's is also shown under the player's name.
-                String name = lastMoney == rankMoney ? PlayerProfile.playerName : BotNames.names[i];
+                String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.blockedNames[i];
                 String entry = name + ":" + rankMoney;
 
                 listData += entry + ",";
@@ -197,17 +197,17 @@ public class LeaderboardPanel
             // The list is regenerated only when money has grown since the last generation.
             if (lastMoney < PlayerProfile.getMoney()) {
                 lastMoney = PlayerProfile.getMoney();
-                GameInitializer.getLong("moneyMainTop100", lastMoney);
+                GameInitializer.putLong("moneyMainTop100", lastMoney);
 
                 if (rankEntries.size == 0) {
                     refreshRanking();
                     return;
                 }
 
-                // Entries are stored largest first, so first() holds the highest value and peek()
-                // the lowest; minVal and maxVal are named the other way round.
-                long minVal = Long.parseLong(rankEntries.first().split(":")[1]);
-                long maxVal = Long.parseLong(rankEntries.peek().split(":")[1]);
+                // Entries are stored largest first, so peek() holds the lowest value and first()
+                // the highest.
+                long minVal = Long.parseLong(rankEntries.peek().split(":")[1]);
+                long maxVal = Long.parseLong(rankEntries.first().split(":")[1]);
 
                 if (lastMoney >= minVal && lastMoney <= maxVal) {
                     refreshCount++;
@@ -232,7 +232,7 @@ public class LeaderboardPanel
                 Array<Long> randomMoneys = new Array<>();
 
                 while (randomMoneys.size < 100) {
-                    randomMoneys.add(UiUtils.maxLong(minVal, maxVal));
+                    randomMoneys.add(UiUtils.randomLong(minVal, maxVal));
                 }
 
                 randomMoneys.add(lastMoney);
@@ -242,7 +242,7 @@ public class LeaderboardPanel
                     long rankMoney = randomMoneys.peek();
                     randomMoneys.removeIndex(randomMoneys.size - 1);
 
-                    String name = lastMoney == rankMoney ? PlayerProfile.playerName : BotNames.names[i];
+                    String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.blockedNames[i];
                     String entry = name + ":" + rankMoney;
 
                     listData += entry + ",";
@@ -331,7 +331,7 @@ public class LeaderboardPanel
         public LeaderboardRow(int rank, String playerName, long money) {
             this(
                 rank,
-                "ava_" + UiUtils.maxInt(0, 13),
+                "ava_" + UiUtils.randomInt(0, 13),
                 playerName,
                 money
             );

@@ -3,7 +3,7 @@ package app.menu;
 import app.ads.GameLauncher;
 import app.character.CharacterActor;
 import app.data.GiftManager;
-import app.game.SaveData;
+import app.cardgame.GameResumer;
 import app.help.HelpProgress;
 import app.help.HelpScreen;
 import app.profile.PlayerProfile;
@@ -45,12 +45,12 @@ public class MainMenuScreen
         // Set before any button exists; setGiftVisible and setLuckySpinVisible dereference fields
         // that are only assigned later in this constructor.
         instance = this;
-        GAudio.playMenuMusic();
+        GAudio.playMusic();
 
         var startBtn = createButton(
             "btStart",
-            screenWidth,
-            screenHeight / 2 + 85,
+            sceneWidth,
+            sceneHeight / 2 + 85,
             Align.right,
             0,
             MainMenuScreen::onStartClicked
@@ -67,17 +67,17 @@ public class MainMenuScreen
 
         var headerBar = WidgetFactory.createNamedImage(
             "headerMenu",
-            screenWidth / 2,
-            screenHeight,
+            sceneWidth / 2,
+            sceneHeight,
             Align.top,
-            screenWidth,
+            sceneWidth,
             127,
-            root
+            content
         );
 
         var settingBtn = createButtonNoEffect(
             "btSetting",
-            screenWidth - 30,
+            sceneWidth - 30,
             15 + headerBar.getY(Align.center),
             Align.right,
             MainMenuScreen::onSettingClicked
@@ -85,10 +85,10 @@ public class MainMenuScreen
 
         var moneyBg = WidgetFactory.createNamedImageAtSize(
             "boxMoneyMenu",
-            screenWidth / 2,
+            sceneWidth / 2,
             settingBtn.getY(Align.center),
             Align.center,
-            root
+            content
         );
 
         moneyLabel = WidgetFactory.createLabel(
@@ -102,7 +102,7 @@ public class MainMenuScreen
             Align.right,
             moneyBg.getWidth() - 70,
             moneyBg.getHeight(),
-            root
+            content
         );
 
         var avatarBg = WidgetFactory.createNamedImage(
@@ -112,17 +112,17 @@ public class MainMenuScreen
             Align.topLeft,
             100,
             100,
-            root
+            content
         );
 
         avatarImage = WidgetFactory.createNamedImage(
-            PlayerProfile.avatarName,
+            PlayerProfile.avatar,
             avatarBg.getX(Align.center),
             avatarBg.getY(Align.center),
             Align.center,
             (int) avatarBg.getWidth() - 20,
             (int) avatarBg.getHeight() - 20,
-            root
+            content
         );
 
         ClickEffects.addPressFeedback(avatarImage, MainMenuScreen::onAvatarClicked);
@@ -137,7 +137,7 @@ public class MainMenuScreen
             Align.left,
             240,
             80,
-            root
+            content
         );
 
         var footerBar = WidgetFactory.createNamedImageAtSize(
@@ -145,7 +145,7 @@ public class MainMenuScreen
             0,
             0,
             Align.bottomLeft,
-            root
+            content
         );
 
         // Footer is squeezed horizontally, then repositioned to the origin, since scaling may move
@@ -169,7 +169,7 @@ public class MainMenuScreen
             Align.left,
             5,
             -5,
-            root,
+            content,
             MainMenuScreen::onLuckySpinClicked
         );
 
@@ -181,7 +181,7 @@ public class MainMenuScreen
             Align.left,
             5,
             -5,
-            root,
+            content,
             MainMenuScreen::onGiftClicked
         );
 
@@ -205,7 +205,7 @@ public class MainMenuScreen
             MainMenuScreen::onGuideClicked
         );
 
-        new LeaderboardPanel(-50, screenHeight / 2 - 5, root);
+        new LeaderboardPanel(-50, sceneHeight / 2 - 5, content);
 
         float startBtnLeft = startBtn.getX(Align.left);
         // Midpoint between x=204 and the start button's left edge, shifted right 130; 40 further
@@ -218,7 +218,7 @@ public class MainMenuScreen
             characterX,
             footerBar.getY(Align.top) - 30,
             true,
-            root
+            content
         );
 
         // Z-index 1 keeps the character just above the background, under the later widgets.
@@ -241,7 +241,7 @@ public class MainMenuScreen
         float effectDelay,
         Runnable onClick) {
 
-        var button = WidgetFactory.createNamedImageAtSize(name, x, y, align, root);
+        var button = WidgetFactory.createNamedImageAtSize(name, x, y, align, content);
         ClickEffects.addPressFeedback(button, onClick);
 
         // A negative delay means no star effect; createButtonNoEffect passes -1.
@@ -276,13 +276,13 @@ public class MainMenuScreen
             1,
             false,
             true,
-            root
+            content
         );
     }
 
     private static void onStartClicked() {
         // An existing save asks whether to continue instead of going straight to a new bet.
-        if (SaveData.hasSave()) {
+        if (GameResumer.hasSavedGame()) {
             ContinueDialog.show();
         } else {
             BetScreen.open();
@@ -334,7 +334,7 @@ public class MainMenuScreen
     }
 
     /**
-     * Inner class so it can reach root. The ring sits centred on the button's top-left corner plus
+     * Inner class so it can reach content. The ring sits centred on the button's top-left corner plus
      * the offsets and starts hidden until setRingVisible.
      */
     private class ActionButton {

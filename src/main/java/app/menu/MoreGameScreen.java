@@ -1,12 +1,12 @@
 package app.menu;
 
-import image.RemoteImage;
+import support.RemoteImage;
 
 import app.ads.GameLauncher;
 
-import core.GameIO;
+import com.badlogic.gdx.Gdx;
 
-import screen.BaseScreen;
+import dialog.BaseScreen;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -75,14 +75,14 @@ public class MoreGameScreen extends BaseScreen {
                     // Shuffling before the cap of 8 means a list longer than 8 shows a different
                     // random subset on each first load.
                     list.shuffle();
-                    // The page is centred 25 units below the middle of the bounds, and is 200
-                    // narrower and 150 shorter than them.
-                    final Table page = WidgetFactory.createTable(ActorTracker.width / 2, bounds.getY(Align.center) - 25, Align.center, bounds.getWidth() - 200, bounds.getHeight() - 150, cardGroup);
+                    // The page is centred 25 units below the middle of the panel, and is 200
+                    // narrower and 150 shorter than it.
+                    final Table page = WidgetFactory.createTable(ActorTracker.sceneWidth / 2, panel.getY(Align.center) - 25, Align.center, panel.getWidth() - 200, panel.getHeight() - 150, cardGroup);
                     // Cells are added on a later frame; the table itself is already created and
                     // attached to the card group.
-                    GameIO.instance.runLater(() -> addCards(list, page));
+                    Gdx.app.postRunnable(() -> addCards(list, page));
                 } catch (Exception ex) {
-                    GameIO.instance.log("MoreGame", ex.getMessage());
+                    Gdx.app.log("MoreGame", ex.getMessage());
                 }
     }
     private void addCards(Array<JsonValue> list, Table page) {

@@ -12,24 +12,24 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import player.PlayerData;
+import app.profile.PlayerProfile;
 
-import popup.BaseScreen;
+import dialog.BaseScreen;
 
 import calmeVo.ActorTracker;
 
 public class ProfileScreen extends BaseScreen {
 
 	private Image selectedAvatar;
-    private String playerName = PlayerData.name;
-	private String avatarName = PlayerData.avatar;
+    private String playerName = PlayerProfile.playerName;
+	private String avatarName = PlayerProfile.avatar;
     private Image tickMark;
 
 	private ProfileScreen() {
 		super("THÔNG TIN");
 		// The field starts with the stored name, and playerName also starts with it, so confirming
 		// without editing keeps the old name.
-		Group group = WidgetFactory.createDefaultEditField(PlayerData.name, panel.getX(1), panel.getY(1) + 135, 1, root);
+		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(1), panel.getY(1) + 135, 1, content);
 		Label tf = UiUtils.getLabelAt(group, 2);
         final ProfileScreen profile = this;
 		// The label is read only when the edit is confirmed, and the name passes through cleanName
@@ -37,7 +37,7 @@ public class ProfileScreen extends BaseScreen {
 		ClickEffects.addConfirmClick(group, tf, () -> profile
 				.onNameChanged(tf), null, "Nhập Tên");
 
-		Table table = WidgetFactory.createTable(ActorTracker.screenWidth / 2, group.getY(4) - 20, 2, ActorTracker.screenWidth, 300, root);
+		Table table = WidgetFactory.createTable(ActorTracker.sceneWidth / 2, group.getY(4) - 20, 2, ActorTracker.sceneWidth, 300, content);
 
 		// Builds 14 avatars named ava_0 to ava_13, starting a new row after every seventh, giving
 		// two rows of seven.
@@ -56,7 +56,7 @@ public class ProfileScreen extends BaseScreen {
 			// Every avatar starts dimmed; the one matching the saved avatar is then brought back
 			// to full alpha.
 			setImageAlpha(avatarImage, 0.5f);
-            if (PlayerData.avatar.equals(avaName)) {
+            if (PlayerProfile.avatar.equals(avaName)) {
                 selectAvatar(avatarImage, avaName);
             }
 		}
@@ -78,7 +78,7 @@ public class ProfileScreen extends BaseScreen {
             }
         });
 
-		WidgetFactory.createButton("OK", "btOrange", ActorTracker.screenWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, root, () -> profile
+		WidgetFactory.createButton("OK", "btOrange", ActorTracker.sceneWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, content, () -> profile
 				.onConfirm());
 	}
 
@@ -96,7 +96,7 @@ public class ProfileScreen extends BaseScreen {
 	}
 
 	private void onNameChanged(Label tf) {
-		playerName = PlayerData.cleanName(tf.getText().toString());
+		playerName = PlayerProfile.stripColons(tf.getText().toString());
 	}
 
 	private void onAvatarSelected(Image avatarImage, String avaName) {
@@ -117,8 +117,8 @@ public class ProfileScreen extends BaseScreen {
 	 */
 	private void onConfirm() {
 		this.hide();
-		PlayerData.saveAvatar(avatarName);
-		PlayerData.saveName(playerName);
+		PlayerProfile.setAvatarName(avatarName);
+		PlayerProfile.setPlayerName(playerName);
 	}
 
 	private void setImageAlpha(Image image, float a) {

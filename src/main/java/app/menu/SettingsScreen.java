@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import calmeVo.GAudio;
 
-import popup.BaseScreen;
+import dialog.BaseScreen;
 
 public class SettingsScreen extends BaseScreen {
 	/**
@@ -26,18 +26,18 @@ public class SettingsScreen extends BaseScreen {
 		super("CÀI ĐẶT");
 		Color color = Color.WHITE;
 		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", 8, color, 1.3f, 80 + panel.getX(8), 75 + panel.getY(1), 8, 260, 110,
-				root);
+				content);
 
-		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.iconFor(GAudio.Type.sound), label.getX(16) + 248, label.getY(1), 8, root);
+		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.buttonImageName(GAudio.Type.sound), label.getX(16) + 248, label.getY(1), 8, content);
 		ClickEffects.addPressFeedback(soundImage, () -> toggleSound(soundImage));
 
 		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", 8, color, 1.3f, label.getX(1), label.getY(4) - 60, 2,
-				label.getWidth(), label.getHeight(), root);
+				label.getWidth(), label.getHeight(), content);
 		int i;
 		// Four card-back choices, back_0 to back_3, spaced 145 apart; the saved one is white, the
 		// rest grey.
 		for (i = 0; i < 4; i++) {
-			Image image = WidgetFactory.createNamedImageAtSize("back_" + i, label2.getX(16) + (i * 145), label2.getY(1), 8, root);
+			Image image = WidgetFactory.createNamedImageAtSize("back_" + i, label2.getX(16) + (i * 145), label2.getY(1), 8, content);
 			UiUtils.setScaleUniform(image, 0.85f);
 			if (selectedIndex == i) {
 				selectedImage = image;
@@ -57,7 +57,7 @@ public class SettingsScreen extends BaseScreen {
 	}
 
 	private static void toggleSound(Image soundImage) {
-		GAudio.toggle(soundImage, GAudio.Type.sound);
+		GAudio.refreshToggle(soundImage, GAudio.Type.sound);
 	}
 
 	private void selectImage(Image newImage, int index) {

@@ -1,8 +1,8 @@
 package app.menu;
 
 import app.ads.GameLauncher;
-import app.base.BaseScreen;
-import app.data.PreloadList;
+import dialog.BaseScreen;
+import support.PreloadList;
 import app.screen.ScreenTypes;
 import calmeVo.ActorTracker;
 import ui.ClickEffects;
@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Modal screen offering one rewarded video; the gift box is the only interactive element and a
- * successful view credits PreloadList.rewardAmount.
+ * successful view credits PreloadList.bonusShop.
  */
 public class ShopScreen
     extends BaseScreen {
@@ -33,19 +33,21 @@ public class ShopScreen
             "Xem video để nhận quà ngay",
             Color.WHITE,
             1.3f,
-            ActorTracker.screenWidth / 2,
-            ActorTracker.screenHeight / 2 + 140,
+            ActorTracker.sceneWidth / 2,
+            ActorTracker.sceneHeight / 2 + 140,
             Align.center,
-            background.getWidth() * 0.9f,
+            panel.getWidth() * 0.9f,
             100,
-            root
+            content
         );
 
         var box = new GiftBox(
             6,
+            PreloadList.bonusShop,
+            "XEM NGAY",
             label.getX(Align.center),
-            ActorTracker.screenHeight / 2 - 40,
-            root
+            ActorTracker.sceneHeight / 2 - 40,
+            content
         );
 
         box.setScale(1.7f);
@@ -66,7 +68,7 @@ public class ShopScreen
         if (success) {
             // The second argument to addMoney is always true here; this is the only place the shop
             // grants money.
-            ScreenTypes.MoneyScreen.addMoney(PreloadList.rewardAmount, true);
+            ScreenTypes.RewardScreen.grant(PreloadList.bonusShop, true);
         } else {
             FloatingTextUtil.showFloatingText(
                 box,
@@ -76,7 +78,7 @@ public class ShopScreen
                 0,
                 0,
                 Align.center,
-                root
+                content
             );
         }
     }
@@ -95,20 +97,20 @@ public class ShopScreen
                 0,
                 0,
                 Align.center,
-                root
+                content
             );
         }
     }
 
     /**
-     * Visual box reused from the daily-gift layout; doneIcon is created hidden and nothing in this
-     * screen shows it.
+     * Visual box of the daily-gift layout (the gift screen shows it for each day); doneIcon is
+     * created hidden and nothing in this screen shows it.
      */
-    private static class GiftBox
+    public static class GiftBox
         extends Group {
-        private Image doneIcon;
+        public Image doneIcon;
 
-        public GiftBox(int day, float x, float y, Group parent) {
+        public GiftBox(int day, int amount, String caption, float x, float y, Group parent) {
             var box = WidgetFactory.createNamedImageInGroup("boxGiftDay", this);
             // Icon asset names are 1-based, so day 6 loads "iconDaily_7".
             WidgetFactory.createNamedImageAtSize(
@@ -121,7 +123,7 @@ public class ShopScreen
             addIconWithLabel(
                 Fonts.uiFont,
                 0.65f,
-                NumberFormatter.formatShort(PreloadList.rewardAmount),
+                NumberFormatter.formatShort(amount),
                 "boxDay_Daily",
                 Color.YELLOW,
                 box.getX(Align.center),
@@ -134,7 +136,7 @@ public class ShopScreen
             addIconWithLabel(
                 Fonts.uiFont,
                 0.8f,
-                "XEM NGAY",
+                caption,
                 "boxMoney_Daily",
                 Color.WHITE,
                 box.getX(Align.center),

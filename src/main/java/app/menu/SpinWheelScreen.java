@@ -1,7 +1,7 @@
 package app.menu;
 
-import data.PreloadList;
-import data.DailyTracker;
+import support.PreloadList;
+import support.TimeUtils;
 
 import ui.ClickEffects;
 import ui.GameInitializer;
@@ -11,7 +11,7 @@ import ui.UiUtils;
 import ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.math.g_2;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -31,10 +31,10 @@ public class SpinWheelScreen extends ActorTracker {
 	public static String spinCountKey = "SO_LUOT_DUOC_QUAY";
 	public static SpinWheelScreen instance;
 	/**
-	 * The stored count defaults to PreloadList.spinAmount; it is static, so it is shared across
+	 * The stored count defaults to PreloadList.spinCount; it is static, so it is shared across
 	 * screen instances.
 	 */
-	private static int spinCount = GameInitializer.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinAmount);
+	private static int spinCount = GameInitializer.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinCount);
 
 	private Image wheelImage;
 	private Image spinButton;
@@ -46,7 +46,7 @@ public class SpinWheelScreen extends ActorTracker {
 	/**
 	 * Sector count comes from the reward table, so angle-to-sector maths follows its length.
 	 */
-	private int sectorCount = PreloadList.spinRewards.length;
+	private int sectorCount = PreloadList.bonusLuckySpin.length;
 	private int angleOffset = 36;
 	private int fullRotation = 360;
 	private boolean spinning = false;
@@ -64,7 +64,7 @@ public class SpinWheelScreen extends ActorTracker {
 	}
 
 	private int getSectorValue(int index) {
-		return PreloadList.spinRewards[index];
+		return PreloadList.bonusLuckySpin[index];
 	}
 
 	/**
@@ -104,9 +104,9 @@ public class SpinWheelScreen extends ActorTracker {
 	}
 
 	public static int getSpinCount() {
-		// Refills spins on a new day without marking it; only a finished spin calls markToday.
-		if (DailyTracker.isNewDay(lastLoginSpinKey)) {
-			spinCount = PreloadList.spinAmount;
+		// Refills spins on a new day without marking it; only a finished spin calls saveTimestamp.
+		if (TimeUtils.isNewDay(lastLoginSpinKey)) {
+			spinCount = PreloadList.spinCount;
 			GameInitializer.putInt(spinCountKey, spinCount);
 		}
 		return spinCount;
@@ -114,29 +114,29 @@ public class SpinWheelScreen extends ActorTracker {
 
 	private void setupUi() {
 		final SpinWheelScreen quay = this;
-		closeButton = WidgetFactory.createNamedImageAtSize("btX", screenWidth - 130, screenHeight - 80, 18, root);
+		closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 130, sceneHeight - 80, 18, content);
 		ClickEffects.addPressFeedback(closeButton, () -> quay.onCloseClicked());
-		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, screenWidth / 2, screenHeight, 2, screenWidth, 100, root);
+		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, sceneWidth / 2, sceneHeight, 2, sceneWidth, 100, content);
 
-		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", screenWidth / 2, messageLabel.getY(4), 2, root);
-		victoryEffect = new ParticleActor("victory", spinFrame, 2.3f, true, false, root);
+		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", sceneWidth / 2, messageLabel.getY(4), 2, content);
+		victoryEffect = new ParticleActor("victory", spinFrame, 2.3f, true, false, content);
 		victoryEffect.toBack();
-		wheelImage = WidgetFactory.createNamedImageAtSize("spin2", spinFrame.getX(1), spinFrame.getY(1), 1, root);
+		wheelImage = WidgetFactory.createNamedImageAtSize("spin2", spinFrame.getX(1), spinFrame.getY(1), 1, content);
 		// A random start angle plus the offset, so the wheel does not always begin on the same
 		// sector.
 		UiUtils.setRotationCentered(wheelImage, (float) (Math.random() * 360) + angleOffset);
 
-		overlayImage = WidgetFactory.createNamedImageAtSize("spinOverlay", spinFrame.getX(1), wheelImage.getY(2), 2, root);
+		overlayImage = WidgetFactory.createNamedImageAtSize("spinOverlay", spinFrame.getX(1), wheelImage.getY(2), 2, content);
 		overlayImage.setVisible(false);
-		arrowImage = WidgetFactory.createNamedImageAtSize("spinArrow", spinFrame.getX(1), wheelImage.getY(2) + 10, 1, root);
+		arrowImage = WidgetFactory.createNamedImageAtSize("spinArrow", spinFrame.getX(1), wheelImage.getY(2) + 10, 1, content);
 		arrowImage.setOrigin(2);
 
-		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(1), wheelImage.getY(1), 1, root);
+		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(1), wheelImage.getY(1), 1, content);
 		ClickEffects.addPressFeedback(spinButton, () -> quay.onSpinClicked());
 
 		// Writes the refill to storage only; the static spinCount is refreshed by getSpinCount.
-		if (DailyTracker.isNewDay(lastLoginSpinKey)) {
-			GameInitializer.putInt(spinCountKey, PreloadList.spinAmount);
+		if (TimeUtils.isNewDay(lastLoginSpinKey)) {
+			GameInitializer.putInt(spinCountKey, PreloadList.spinCount);
 		}
 		refreshUi();
 	}
@@ -146,11 +146,11 @@ public class SpinWheelScreen extends ActorTracker {
 	}
 
 	private static void claimReward(int value) {
-		ScreenTypes.RewardScreen.show(value, true);
+		ScreenTypes.RewardScreen.grant(value, true);
 	}
 
 	private static void claimDoubleReward(int value) {
-		ScreenTypes.RewardScreen.show(value * 2, true);
+		ScreenTypes.RewardScreen.grant(value * 2, true);
 	}
 
 	private void onCloseClicked() {
@@ -162,7 +162,7 @@ public class SpinWheelScreen extends ActorTracker {
 	}
 
 	private void addSpin() {
-		setSpinCount(spinCount + PreloadList.spinAmount);
+		setSpinCount(spinCount + 1);
 		refreshUi();
 		spin();
 	}
@@ -189,23 +189,22 @@ public class SpinWheelScreen extends ActorTracker {
 	void onSpinResult(int index) {
 		arrowImage.clearActions();
 		arrowImage.setRotation(0);
-		// Takes away spinAmount, not one, matching addSpin, which adds spinAmount.
-		setSpinCount(spinCount - PreloadList.spinAmount);
+		setSpinCount(spinCount - 1);
 		// The sector index is stored so refreshUi can show the last result once spins run out.
 		GameInitializer.putInt(resultKey, index);
 		onResultShown(index);
 		refreshUi();
-		DailyTracker.markToday(lastLoginSpinKey);
+		TimeUtils.saveTimestamp(lastLoginSpinKey);
 		spinButton.setVisible(true);
 		spinning = false;
 		int finalValue = getSectorValue(index);
 		// With a video ready the player picks normal or doubled; otherwise the plain reward is
 		// shown at once.
-		if (GameLauncher.adManager.isVideoReady()) {
+		if (GameLauncher.adManager.isRewardedVideoReady()) {
 			ChoiceDialog.showMoneyChoice("TIỀN THƯỞNG", "Xem video để x2 tiền!", () -> claimReward(finalValue), () -> claimDoubleReward(finalValue), finalValue
 					* 2);
 		} else {
-			ScreenTypes.RewardScreen.show(finalValue, true);
+			ScreenTypes.RewardScreen.grant(finalValue, true);
 		}
 	}
 
@@ -245,7 +244,7 @@ public class SpinWheelScreen extends ActorTracker {
 		// With no spins left, a spin is offered for a video only if one is ready; otherwise the
 		// click does nothing.
 		if (!hasSpinsLeft()) {
-			if (GameLauncher.adManager.isVideoReady()) {
+			if (GameLauncher.adManager.isRewardedVideoReady()) {
 				final SpinWheelScreen quay = this;
 				ChoiceDialog.showSpinChoice("VÒNG QUAY", "Xem video để được quay thưởng thêm!", null, () -> quay.addSpin(), 1);
 			}
@@ -257,12 +256,12 @@ public class SpinWheelScreen extends ActorTracker {
 		// Set before the animation starts so repeated clicks cannot start a second spin until
 		// onSpinResult clears it.
 		spinning = true;
-		float angleDelta = UiUtils.maxFloat(10000, 30000);
-		float totalT = g_2.q(4, 6);
+		float angleDelta = UiUtils.randomFloat(10000, 30000);
+		float totalT = MathUtils.random(4f, 6f);
 		final SpinWheelScreen quay = this;
 		// The result is read from the wheel's final rotation after the rotation ends, so the
 		// random angle decides the sector.
-		wheelImage.addAction(Actions.sequence(Actions.rotateBy(angleDelta, totalT, com.badlogic.gdx.math.Interpolation.G), Actions.run(() -> quay
+		wheelImage.addAction(Actions.sequence(Actions.rotateBy(angleDelta, totalT, com.badlogic.gdx.math.Interpolation.circle), Actions.run(() -> quay
 				.onSpinFinished())));
 		// The sound gets the same duration as the rotation so both end together.
 		GAudio.playSpin(wheelImage, totalT);

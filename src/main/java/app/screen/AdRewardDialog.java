@@ -62,13 +62,13 @@ public class AdRewardDialog extends BaseScreen {
     private Group createButton(String title, String style, float xOffset, Runnable action) {
         // Each button closes the dialog before running its action, so the ad callback runs with
         // the dialog already hidden.
-        return WidgetFactory.createButton(title, style, screenWidth / 2 + xOffset, panel.getY(4) + 40,
-                4, 1.1f, 1.1f, stage, () -> closeThen(action));
+        return WidgetFactory.createButton(title, style, sceneWidth / 2 + xOffset, panel.getY(4) + 40,
+                4, 1.1f, 1.1f, content, () -> closeThen(action));
     }
 
     private void setMessage(String message) {
         Label label = WidgetFactory.createDefaultLabel("", 1, Color.WHITE, 1.3f,
-                panel.getX(1), panel.getY(2) - 80, 2, panel.getWidth() - 70, 250f, stage);
+                panel.getX(1), panel.getY(2) - 80, 2, panel.getWidth() - 70, 250f, content);
         UiUtils.setLabelText(label, message);
     }
 
@@ -95,7 +95,7 @@ public class AdRewardDialog extends BaseScreen {
 
     private void onWatchAd(int baseReward) {
         countdownLabel.clearActions();
-        GameLauncher.adManager.showRewardedAd((watched) -> onAdResult(baseReward, watched));
+        GameLauncher.adManager.showRewardedVideo((watched) -> onAdResult(baseReward, watched));
     }
 
     private static String countdownText(int seconds) {

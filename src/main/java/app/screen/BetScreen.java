@@ -2,7 +2,7 @@ package app.screen;
 
 import calmeVo.ActorTracker;
 
-import preload.PreloadList;
+import support.PreloadList;
 
 import app.ads.GameLauncher;
 
@@ -10,7 +10,7 @@ import app.game.table.RoundManager;
 
 import app.menu.MainMenuScreen;
 
-import economy.Wallet;
+import app.profile.PlayerProfile;
 
 import ui.ClickEffects;
 import ui.Colors;
@@ -72,7 +72,7 @@ public class BetScreen extends ActorTracker {
         if (!canAfford(betIndex)) {
             // If no tier matches, betIndex keeps its old value.
             for (int i = 0; i < betAmounts.length - 1; i++) {
-                if (Wallet.getMoney() <= getRequiredMoney(i + 1)) {
+                if (PlayerProfile.getMoney() <= getRequiredMoney(i + 1)) {
                     betIndex = i;
                     break;
                 }
@@ -89,6 +89,16 @@ public class BetScreen extends ActorTracker {
         return betAmounts[betIndex];
     }
 
+    /** Selects the tier whose amount is bet, as a resumed table had it; other amounts change nothing. */
+    public static void setCurrentBet(long bet) {
+        for (int i = 0; i < betAmounts.length; i++) {
+            if (betAmounts[i] == bet) {
+                betIndex = i;
+                GameInitializer.putInt("index_bet", i);
+            }
+        }
+    }
+
     public static int getSavedBet() {
         return betAmounts[savedBetIndex];
     }
@@ -101,21 +111,21 @@ public class BetScreen extends ActorTracker {
     }
 
     private void buildUi() {
-        closeButton = WidgetFactory.createNamedImageAtSize("btX", screenWidth - 70, screenHeight - 65, 18, stage);
+        closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 70, sceneHeight - 65, 18, content);
         ClickEffects.addPressFeedback(closeButton, this::onCloseClicked);
 
         warningLabel = WidgetFactory.createLabel(Fonts.uiFont, " ", 1, Color.ORANGE, 1,
-                screenWidth / 2, screenHeight - 60, 2, screenWidth - 10, 40, stage);
+                sceneWidth / 2, sceneHeight - 60, 2, sceneWidth - 10, 40, content);
 
-        Image header = WidgetFactory.createNamedImageAtSize("txtMucCuoc", screenWidth / 2, warningLabel.getY(4), 2, stage);
+        Image header = WidgetFactory.createNamedImageAtSize("txtMucCuoc", sceneWidth / 2, warningLabel.getY(4), 2, content);
 
         balanceLabel = WidgetFactory.createLabel(Fonts.uiFont, "", 1, Color.valueOf("#ffff33"), 1.6f,
-                screenWidth / 2, header.getY(4) + 7, 2, screenWidth, 60, stage);
+                sceneWidth / 2, header.getY(4) + 7, 2, sceneWidth, 60, content);
         updateBalanceLabel();
 
         initBetIndex();
 
-        Table betTable = WidgetFactory.createTable(screenWidth / 2, balanceLabel.getY(4) - 10, 2, 500f, 250f, stage);
+        Table betTable = WidgetFactory.createTable(sceneWidth / 2, balanceLabel.getY(4) - 10, 2, 500f, 250f, content);
 
         // Six chips are laid out three per row; the count must match betAmounts and the
         // money0..money5 images.
@@ -140,19 +150,19 @@ public class BetScreen extends ActorTracker {
             ClickEffects.addPressFeedback(chipIcon, () -> onChipSelected(chipIndex, chip));
         }
 
-        confirmButton = WidgetFactory.createNamedImageAtSize("btVanMoi", screenWidth / 2, 40, 4, stage);
+        confirmButton = WidgetFactory.createNamedImageAtSize("btVanMoi", sceneWidth / 2, 40, 4, content);
         ClickEffects.addPressFeedback(confirmButton, this::onConfirmClicked);
     }
 
     /** Bet is valid when money covers the selected chip or the player is at the first tier. */
     public static boolean canAfford(int betIndex) {
         // Tier 0 is always allowed, so a player who is short of money can still pick something.
-        boolean canAfford = betIndex == 0 || Wallet.getMoney() >= getRequiredMoney(betIndex);
+        boolean canAfford = betIndex == 0 || PlayerProfile.getMoney() >= getRequiredMoney(betIndex);
 
         if (instance != null) {
             instance.warningLabel.setText(canAfford ? "" :
                     Colors.orange("BẠN CẦN") + Colors.red(" $" + NumberFormatter.formatGrouped(getRequiredMoney(savedBetIndex)))
-                            + Colors.orange(" ĐỂ CHƠI MỨC CƯỢC") + Colors.red(NumberFormatter.formatGrouped(betAmounts[savedBetIndex])));
+                            + Colors.orange(" ĐỂ CHƠI MỨC CƯỢC") + Colors.red(" " + NumberFormatter.formatGrouped(betAmounts[savedBetIndex])));
         }
 
         return canAfford;
@@ -168,7 +178,7 @@ public class BetScreen extends ActorTracker {
     }
 
     private void onConfirmClicked() {
-        if (Wallet.getMoney() >= PreloadList.minMoney) {
+        if (PlayerProfile.getMoney() >= PreloadList.moneyMin) {
             this.hide();
             MainMenuScreen.instance.hide();
             GameScreen.open();
@@ -204,7 +214,7 @@ public class BetScreen extends ActorTracker {
 
     public static void updateBalanceLabel() {
         if (instance != null && instance.balanceLabel != null) {
-            instance.balanceLabel.setText("TIỀN HIỆN CÓ: $" + NumberFormatter.formatGrouped(Wallet.getMoney()));
+            instance.balanceLabel.setText("TIỀN HIỆN CÓ: $" + NumberFormatter.formatGrouped(PlayerProfile.getMoney()));
         }
     }
 }

@@ -9,7 +9,7 @@ public class BigWinDialog extends ChoiceDialog {
 
     static {
         // Read once per process from remote config, falling back to 2.
-        winPercent = GameLauncher.adManager.getRemoteInt("percent_moneyWin", 2);
+        winPercent = GameLauncher.adManager.getInt("percent_moneyWin", 2);
     }
 
     private BigWinDialog(int amount) {
@@ -23,7 +23,7 @@ public class BigWinDialog extends ChoiceDialog {
      * granted.
      */
     public static void show(int amount) {
-        if (GameLauncher.adManager.isAdReady()) {
+        if (GameLauncher.adManager.isRewardedVideoReady()) {
             new BigWinDialog(amount);
             GameLauncher.adManager.logEvent("BigWinScreen");
         }

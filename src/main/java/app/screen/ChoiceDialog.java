@@ -2,12 +2,12 @@ package app.screen;
 
 import gameLogic.controller.GameController;
 
-import dialog.PopupDialog;
+import dialog.ConfirmDialog;
 
 import ui.NumberFormatter;
 
 /** Popup with a negative option and an action for accepting the choice. */
-public class ChoiceDialog extends PopupDialog {
+public class ChoiceDialog extends ConfirmDialog {
 
     public ChoiceDialog(String title, String message, Runnable firstAction, Runnable secondAction, String yesLabel) {
         // The decline button runs firstAction directly, while the accept button passes both

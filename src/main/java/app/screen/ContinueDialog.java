@@ -6,9 +6,9 @@ import app.game.table.RoundManager;
 
 import app.menu.MainMenuScreen;
 
-import economy.Wallet;
+import app.profile.PlayerProfile;
 
-import session.GameSession;
+import app.cardgame.GameResumer;
 
 import dialog.ConfirmDialog;
 
@@ -30,7 +30,7 @@ public class ContinueDialog extends ConfirmDialog {
      * money can go below zero.
      */
     private static void onNextRound() {
-        Wallet.setMoney(Wallet.getMoney() - BetScreen.getCurrentBet() * 4);
+        PlayerProfile.setMoney(PlayerProfile.getMoney() - BetScreen.getCurrentBet() * 4);
         BetScreen.open();
     }
 
@@ -44,11 +44,11 @@ public class ContinueDialog extends ConfirmDialog {
             GameScreen.open();
             GameScreen.instance.newGameButton.setVisible(false);
             RoundManager.instance.resetState();
-            GameSession.restore();
+            GameResumer.resumeGame();
 
         } catch (Exception e) {
             GameLauncher.adManager.logMessage("Resume Error", e.getMessage());
-            GameLauncher.adManager.logError(e);
+            GameLauncher.adManager.recordException(e);
 
             // The instance may be null if GameScreen.open() threw before construction finished.
             if (GameScreen.instance != null) {

@@ -55,8 +55,8 @@ public class GameScreen extends ActorTracker {
         super("bgGame");
         instance = this;
 
-        stage.addActor(boardGroup);
-        stage.addActor(buttonGroup);
+        content.addActor(boardGroup);
+        content.addActor(buttonGroup);
 
         boardGroup.addActor(boardLayer);
         boardGroup.addActor(effectLayer);
@@ -84,29 +84,29 @@ public class GameScreen extends ActorTracker {
     }
 
     private void buildUi() {
-        Image moneyBar = WidgetFactory.createNamedImageAtSize("boxCuoc", 20, screenHeight, 10, boardGroup);
+        Image moneyBar = WidgetFactory.createNamedImageAtSize("boxCuoc", 20, sceneHeight, 10, boardGroup);
         betLabel = WidgetFactory.createDefaultLabel("MỨC CƯỢC: ", 8, Color.LIGHT_GRAY, 1f,
                 moneyBar.getX(16) - 20, moneyBar.getY(1), 16, moneyBar.getWidth() - 70, 0, boardGroup);
         // betLabel is static and must exist before this call, which is why it is created first.
         updateBetLabel();
 
-        menuButton = WidgetFactory.createNamedImageAtSize("btMenu", screenWidth - 20, screenHeight - 10, 18, buttonGroup);
+        menuButton = WidgetFactory.createNamedImageAtSize("btMenu", sceneWidth - 20, sceneHeight - 10, 18, buttonGroup);
         ClickEffects.addPressFeedback(menuButton, GameScreen::openPauseMenu);
 
         newGameButton = WidgetFactory.createNamedImage("btVanMoi",
-                screenWidth / 2, screenHeight / 2, 1, 252, 119, buttonGroup);
+                sceneWidth / 2, sceneHeight / 2, 1, 252, 119, buttonGroup);
         ClickEffects.addPressFeedback(newGameButton, this::onPlayClicked);
 
         arrangeButton = WidgetFactory.createNamedImage("btXep",
-                screenWidth, 5, 20, 164, 89, buttonGroup);
+                sceneWidth, 5, 20, 164, 89, buttonGroup);
         ClickEffects.addPressFeedback(arrangeButton, GameScreen::onArrangeClicked);
 
         passButton = WidgetFactory.createNamedImageAtSize("btBoLuot",
-                screenWidth / 2 - 230, screenHeight / 2 - 100, 1, buttonGroup);
+                sceneWidth / 2 - 230, sceneHeight / 2 - 100, 1, buttonGroup);
         ClickEffects.addPressFeedbackNoSound(passButton, GameScreen::onPassClicked);
 
         fightButton = WidgetFactory.createNamedImageAtSize("btDanh",
-                screenWidth / 2 + 230, passButton.getY(1), 1, buttonGroup);
+                sceneWidth / 2 + 230, passButton.getY(1), 1, buttonGroup);
         ClickEffects.addPressFeedbackNoSound(fightButton, GameScreen::onFightClicked);
     }
 
@@ -123,7 +123,7 @@ public class GameScreen extends ActorTracker {
 
         // Not enough money for the current bet: open bet selection, or offer a video when an ad is ready
         if (!BetScreen.canAfford(BetScreen.betIndex)) {
-            if (!GameLauncher.adManager.isAdReady()) {
+            if (!GameLauncher.adManager.isRewardedVideoReady()) {
                 BetScreen.open();
 
             } else {
@@ -181,7 +181,7 @@ public class GameScreen extends ActorTracker {
         PlayerHand.instance.resetHand();
         fightButton.setVisible(false);
 
-        boolean firstInRound = RoundData.current().getPlayedCards().size == 0;
+        boolean firstInRound = RoundData.getInstance().getPlayedCards().size == 0;
         passButton.setVisible(!firstInRound);
     }
 

@@ -2,9 +2,9 @@ package app.screen;
 
 import app.ads.GameLauncher;
 
-import preload.PreloadList;
+import support.PreloadList;
 
-import economy.Wallet;
+import app.profile.PlayerProfile;
 
 import dialog.ConfirmDialog;
 
@@ -18,8 +18,8 @@ public class MoneyPrompts {
 
 
     static {
-        donateAmount = GameLauncher.adManager.getRemoteInt("donate", 500000);
-        donateVideoAmount = GameLauncher.adManager.getRemoteInt("donate_video", 5000000);
+        donateAmount = GameLauncher.adManager.getInt("donate", 500000);
+        donateVideoAmount = GameLauncher.adManager.getInt("donate_video", 5000000);
     }
 
     /**
@@ -27,7 +27,7 @@ public class MoneyPrompts {
      * BetScreen's requirement rule.
      */
     public static void showNotEnough(boolean forCurrentBet) {
-        if (Wallet.getMoney() < (forCurrentBet ? BetScreen.getCurrentBet() : BetScreen.getSavedBet()) * 10 && GameLauncher.adManager.isAdReady()) {
+        if (PlayerProfile.getMoney() < (forCurrentBet ? BetScreen.getCurrentBet() : BetScreen.getSavedBet()) * 10 && GameLauncher.adManager.isRewardedVideoReady()) {
             // Skipping returns to bet selection only when the prompt concerns the current bet.
             new DonateVideoDialog("KHÔNG ĐỦ TIỀN", forCurrentBet ? MoneyPrompts::openBetScreen : null);
         }
@@ -37,8 +37,8 @@ public class MoneyPrompts {
      * The video offer is used when an ad is ready; otherwise free money is granted without one.
      */
     public static void showOutOfMoney() {
-        if (Wallet.getMoney() < PreloadList.minMoney) {
-            if (!GameLauncher.adManager.isAdReady()) {
+        if (PlayerProfile.getMoney() < PreloadList.moneyMin) {
+            if (!GameLauncher.adManager.isRewardedVideoReady()) {
                 new FreeMoneyDialog();
             } else {
                 new DonateVideoDialog("HẾT TIỀN", MoneyPrompts::grantDonate);

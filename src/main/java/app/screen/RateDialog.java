@@ -18,8 +18,8 @@ public class RateDialog extends ConfirmDialog {
 
     static {
         // If no remote value is set, a random threshold from 5 to 10 is used.
-        ratingThreshold = GameLauncher.adManager.getRemoteInt("num_Rate", MathUtils.random(5, 10));
-        canShow = GameInitializer.getBool("canShowRate", true);
+        ratingThreshold = GameLauncher.adManager.getInt("num_Rate", MathUtils.random(5, 10));
+        canShow = GameInitializer.getBoolean("canShowRate", true);
     }
 
     private RateDialog() {
@@ -62,7 +62,7 @@ public class RateDialog extends ConfirmDialog {
     @Override
     public void hide() {
         canShow = false;
-        GameInitializer.putBool("canShowRate", false);
+        GameInitializer.putBoolean("canShowRate", false);
         super.hide();
     }
 }
