@@ -1,0 +1,244 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.cardgame.GameResumer;
+import app.cardgame.PlayHistory;
+import app.game.table.CardPlayView;
+import app.game.table.HeadlessGame;
+import app.game.table.RoundManager;
+import app.menu.MainMenuScreen;
+import app.profile.PlayerProfile;
+import app.screen.BetScreen;
+import app.screen.GameScreen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
+import gameLogic.Model2.CardModel;
+import gameLogic.Model2.PlayAdvisor;
+import gameLogic.Model2.RoundData;
+import gameLogic.Model2.RoundRules;
+import gameLogic.controller.GameController;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The round on the game's own table, started headless; seat 0 is moved the way its buttons move it. */
+public class RoundTableTest {
+    private static PlayerSeat[] seats;
+
+    @BeforeClass
+    public static void start() {
+        HeadlessGame.start();
+        seats = RoundManager.instance.players;
+    }
+
+    private static void pumpUntil(BooleanSupplier done, float seconds) {
+        for (float t = 0; !done.getAsBoolean(); t += 0.1f) {
+            assertTrue("game time ran out", t < seconds);
+            HeadlessGame.pump(0.1f);
+        }
+    }
+
+    /** A fresh table and a new round, as the bet screen's confirm starts it; returns when every seat holds 13 cards. */
+    private static void deal() {
+        if (GameScreen.active) GameScreen.instance.hide();
+        GameScreen.open();
+        RoundManager.instance.resetGame();
+        GameScreen.instance.startNewGame();
+        pumpUntil(() -> Arrays.stream(seats).allMatch(s -> s.cards.size() == 13), 5);
+    }
+
+    /** One step of game time; when the turn waits on seat 0, it plays the advisor's set with the fight button or passes. */
+    private static void step() {
+        PlayerHand hand = PlayerHand.instance;
+        if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible() && !hand.finished) {
+            Array<CardModel> play = PlayAdvisor.suggestPlay(0);
+            if (play == null) {
+                hand.passTurn();
+            } else {
+                hand.playedCards.addAll(RoundRules.cardsToStrings(play));
+                hand.updateSubmitState();
+                assertTrue(GameScreen.instance.fightButton.isVisible());
+                hand.submitCards();
+                RoundManager.instance.nextTurn();
+            }
+        }
+        HeadlessGame.pump(0.1f);
+    }
+
+    private static long bet() {
+        return BetScreen.getCurrentBet();
+    }
+
+    @Test
+    public void dealsAndPlaysARound() {
+        deal();
+        long money = PlayerProfile.getMoney();
+        HashSet<String> all = new HashSet<>();
+        for (PlayerSeat s : seats) all.addAll(s.cards);
+        assertEquals(52, all.size());
+
+        PlayerHand hand = PlayerHand.instance;
+        pumpUntil(() -> RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible(), 20);
+        List<String> before = new ArrayList<>(hand.cards);
+        hand.sortHand();
+        assertEquals(new HashSet<>(before), new HashSet<>(hand.cards));
+        // Lowest and highest card never make a set, so the fight button stays hidden.
+        hand.playedCards.add(hand.cards.get(0));
+        hand.playedCards.add(hand.cards.get(12));
+        hand.updateSubmitState();
+        assertFalse(GameScreen.instance.fightButton.isVisible());
+        hand.playedCards.clear();
+
+        for (int i = 0; GameController.instance.isPlaying(); i++) {
+            assertTrue(i < 6000);
+            step();
+        }
+        long total = 0;
+        int first = 4;
+        for (PlayerSeat s : seats) {
+            total += s.totalScore;
+            first = Math.min(first, s.rank);
+        }
+        assertEquals(0, total);
+        assertEquals(1, first);
+        assertEquals(money + seats[0].totalScore, PlayerProfile.getMoney());
+    }
+
+    @Test
+    public void specialHandsSettle() {
+        // Tới trắng: all four 2s in seat 2; the instant winner takes 6 bets, the others pay 2.
+        deal();
+        for (String two : Arrays.asList("2c", "2d", "2h", "2s"))
+            for (PlayerSeat s : seats)
+                if (s != seats[2] && s.cards.remove(two)) {
+                    String give = seats[2].cards.stream().filter(c -> !c.startsWith("2")).findFirst().get();
+                    seats[2].cards.remove(give);
+                    s.cards.add(give);
+                    seats[2].cards.add(two);
+                }
+        pumpUntil(() -> !GameController.instance.isPlaying(), 10);
+        assertEquals(6 * bet(), seats[2].totalScore);
+        for (int i : new int[]{0, 1, 3}) assertEquals(-2 * bet(), seats[i].totalScore);
+
+        // Chặt: seat 2 cuts seat 1's red 2 with four 5s; when the trick comes back to seat 2, seat 1 pays the 2's 2 points.
+        RoundData round = RoundData.createInstance();
+        round.setTurnId(1);
+        long cutter = seats[2].totalScore, cut = seats[1].totalScore;
+        RoundRules.playCards(1, RoundRules.parseCards(Arrays.asList("2h")));
+        RoundRules.advanceTurn(() -> { });
+        RoundRules.playCards(2, RoundRules.parseCards(Arrays.asList("5s", "5c", "5d", "5h")));
+        RoundRules.advanceTurn(() -> { });
+        for (int seat : new int[]{3, 0, 1}) {
+            RoundRules.skipTurn(seat);
+            RoundRules.advanceTurn(() -> { });
+        }
+        assertEquals(cutter + 2 * bet(), seats[2].totalScore);
+        assertEquals(cut - 2 * bet(), seats[1].totalScore);
+
+        // Cháy: when seat 1 finishes first, seat 3 still holding 13 cards with a red 2 pays 4 + 2 bets.
+        seats[3].cards = new ArrayList<>(Arrays.asList("3s", "4c", "5d", "6h", "7s", "8c", "9d", "10h", "11s", "12c", "13d", "1h", "2h"));
+        seats[1].cards = new ArrayList<>();
+        seats[0].cards = new ArrayList<>();
+        seats[2].cards = new ArrayList<>(Arrays.asList("5s", "2s", "2d"));
+        PlayerSeat.rankCount = 1;
+        long winner = seats[1].totalScore, burnt = seats[3].totalScore;
+        RoundManager.instance.collectPendingAmount(1);
+        assertEquals(winner + 6 * bet(), seats[1].totalScore);
+        assertEquals(burnt - 6 * bet(), seats[3].totalScore);
+
+        // Thối: at the end seat 2 still holds a black and a red 2: 1 + 2 bets to seat 0.
+        long last = seats[0].totalScore, holder = seats[2].totalScore;
+        RoundManager.instance.collectPenalties(0);
+        assertEquals(last + 3 * bet(), seats[0].totalScore);
+        assertEquals(holder - 3 * bet(), seats[2].totalScore);
+    }
+
+    @Test
+    public void botsGetIdentitiesAndABrokeBotIsReplaced() {
+        HashSet<String> names = new HashSet<>();
+        for (int i = 1; i < 4; i++) {
+            assertTrue(seats[i].statusText.startsWith("Guest"));
+            assertTrue(seats[i].statusDrawable != null);
+            assertTrue(seats[i].chipStack.amount > 0);
+            names.add(seats[i].statusText);
+        }
+        assertEquals(3, names.size());
+
+        String broke = seats[1].statusText;
+        seats[1].chipStack.setAmount(0);
+        assertTrue(seats[1].checkOutOfMoney());
+        for (int i = 0; i < 4; i++) seats[1].avatarGroup.act(0.3f);
+        assertNotEquals(broke, seats[1].statusText);
+        assertTrue(seats[1].chipStack.amount > 0);
+    }
+
+    @Test
+    public void leavesAndResumesMidRound() {
+        deal();
+        pumpUntil(() -> {
+            step();
+            return !CardPlayView.lastCards.isEmpty() && RoundManager.instance.busy;
+        }, 60);
+        GameResumer.onResumeState(true);
+        List<List<String>> hands = new ArrayList<>();
+        for (PlayerSeat s : seats) hands.add(new ArrayList<>(s.cards));
+        List<String> table = new ArrayList<>(CardPlayView.lastCards);
+        int turn = RoundData.getInstance().getTurnId();
+        long bet = bet();
+
+        // Pause menu -> main menu; another bet is picked meanwhile.
+        GameScreen.instance.hide();
+        MainMenuScreen.open();
+        BetScreen.betIndex = BetScreen.betIndex == 0 ? 1 : 0;
+        assertTrue(GameResumer.hasSavedGame());
+
+        // The continue dialog's "TIẾP TỤC".
+        MainMenuScreen.instance.hide();
+        GameScreen.open();
+        RoundManager.instance.resetState();
+        GameResumer.resumeGame();
+        for (int i = 0; i < 4; i++) assertEquals(hands.get(i), seats[i].cards);
+        assertEquals(table, CardPlayView.lastCards);
+        assertEquals(turn, RoundData.getInstance().getTurnId());
+        assertEquals(bet, bet());
+    }
+
+    @Test
+    public void replaysARecordedGame() {
+        // Seat s is dealt card 4r+s of the recorded deck: these hands, none of them an instant win.
+        String[][] hands = {
+                {"3c", "3h", "4c", "5c", "6c", "7c", "9c", "10c", "11c", "12c", "1c", "2c", "8d"},
+                {"3d", "4d", "4h", "5d", "6d", "7d", "9d", "10d", "11d", "12d", "13d", "1d", "2d"},
+                {"4s", "5h", "6h", "7h", "8c", "9h", "10h", "11h", "12h", "13c", "13h", "1h", "2h"},
+                {"3s", "5s", "6s", "7s", "8s", "8h", "9s", "10s", "11s", "12s", "13s", "1s", "2s"}};
+        StringBuilder deck = new StringBuilder();
+        for (int r = 0; r < 13; r++)
+            for (int seat = 0; seat < 4; seat++) deck.append(deck.length() > 0 ? "," : "").append('"').append(hands[seat][r]).append('"');
+        Gdx.files.local("test.txt").writeString("{\"listCard\":[" + deck + "],\"info\":[{\"turn\":1,\"played\":[\"3d\"]},"
+                + "{\"turn\":2,\"played\":[]},{\"turn\":3,\"played\":[\"5s\"]},{\"turn\":-1,\"played\":[]}]}", false);
+        PlayHistory.replaying = true;
+        try {
+            deal();
+            pumpUntil(() -> !seats[1].cards.contains("3d"), 5);
+            assertEquals(Arrays.asList("3d"), CardPlayView.lastCards);
+            RoundManager.instance.handleRemoteTurn();
+            assertTrue(seats[2].passIcon.isVisible());
+            RoundManager.instance.handleRemoteTurn();
+            assertFalse(seats[3].cards.contains("5s"));
+            assertEquals(Arrays.asList("5s"), CardPlayView.lastCards);
+            RoundManager.instance.handleRemoteTurn();
+            assertTrue(CardPlayView.lastCards.isEmpty());
+            assertTrue(PlayHistory.current.isFinished());
+        } finally {
+            PlayHistory.replaying = false;
+        }
+    }
+}
