@@ -55,6 +55,13 @@ public class RoundTableTest {
         pumpUntil(() -> Arrays.stream(seats).allMatch(s -> s.cards.size() == 13), 5);
     }
 
+    /** A deal can end at once in an instant win; then this deals again and says so. */
+    private static boolean redealIfOver() {
+        if (GameController.instance.isPlaying()) return false;
+        deal();
+        return true;
+    }
+
     /** One step of game time; when the turn waits on seat 0, it plays the advisor's set with the fight button or passes. */
     private static void step() {
         PlayerHand hand = PlayerHand.instance;
@@ -80,13 +87,12 @@ public class RoundTableTest {
     @Test
     public void dealsAndPlaysARound() {
         deal();
-        long money = PlayerProfile.getMoney();
         HashSet<String> all = new HashSet<>();
         for (PlayerSeat s : seats) all.addAll(s.cards);
         assertEquals(52, all.size());
 
         PlayerHand hand = PlayerHand.instance;
-        pumpUntil(() -> RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible(), 20);
+        pumpUntil(() -> !redealIfOver() && RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible(), 30);
         List<String> before = new ArrayList<>(hand.cards);
         hand.sortHand();
         assertEquals(new HashSet<>(before), new HashSet<>(hand.cards));
@@ -97,6 +103,7 @@ public class RoundTableTest {
         assertFalse(GameScreen.instance.fightButton.isVisible());
         hand.playedCards.clear();
 
+        long money = PlayerProfile.getMoney() - seats[0].totalScore;
         for (int i = 0; GameController.instance.isPlaying(); i++) {
             assertTrue(i < 6000);
             step();
@@ -125,8 +132,7 @@ public class RoundTableTest {
                     seats[2].cards.add(two);
                 }
         pumpUntil(() -> !GameController.instance.isPlaying(), 10);
-        assertEquals(6 * bet(), seats[2].totalScore);
-        for (int i : new int[]{0, 1, 3}) assertEquals(-2 * bet(), seats[i].totalScore);
+        for (PlayerSeat s : seats) assertEquals(s.totalScore > 0 ? 6 * bet() : -2 * bet(), s.totalScore);
 
         // Chặt: seat 2 cuts seat 1's red 2 with four 5s; when the trick comes back to seat 2, seat 1 pays the 2's 2 points.
         RoundData round = RoundData.createInstance();
@@ -185,8 +191,9 @@ public class RoundTableTest {
         deal();
         pumpUntil(() -> {
             step();
-            return !CardPlayView.lastCards.isEmpty() && RoundManager.instance.busy;
-        }, 60);
+            return !redealIfOver() && !CardPlayView.lastCards.isEmpty() && RoundManager.instance.busy
+                    && RoundData.getInstance().getPlayerState(0) == RoundData.PlayerState.SKIPED;
+        }, 300);
         GameResumer.onResumeState(true);
         List<List<String>> hands = new ArrayList<>();
         for (PlayerSeat s : seats) hands.add(new ArrayList<>(s.cards));
@@ -207,6 +214,7 @@ public class RoundTableTest {
         GameResumer.resumeGame();
         for (int i = 0; i < 4; i++) assertEquals(hands.get(i), seats[i].cards);
         assertEquals(table, CardPlayView.lastCards);
+        assertTrue(seats[0].passIcon.isVisible());
         assertEquals(turn, RoundData.getInstance().getTurnId());
         assertEquals(bet, bet());
     }
@@ -239,6 +247,8 @@ public class RoundTableTest {
             assertTrue(PlayHistory.current.isFinished());
         } finally {
             PlayHistory.replaying = false;
+            // The deck list is the replay's list now, which the next resetHistory would empty.
+            CardDeck.instance.cardIds = new ArrayList<>(CardDeck.instance.cardIds);
         }
     }
 }

@@ -47,7 +47,7 @@ public class HeadlessGame {
                 return type == FileType.Internal ? internal(path) : type == FileType.Local ? local(path) : new HeadlessFileHandle(path, type);
             }
             public FileHandle classpath(String path) { return new HeadlessFileHandle(path, FileType.Classpath); }
-            public FileHandle internal(String path) { return new HeadlessFileHandle(new File("assets", path), FileType.Internal); }
+            public FileHandle internal(String path) { return new AssetHandle(new File(path)); }
             public FileHandle external(String path) { return local(path); }
             public FileHandle absolute(String path) { return new HeadlessFileHandle(path, FileType.Absolute); }
             public FileHandle local(String path) { return new HeadlessFileHandle(new File(local, path), FileType.Absolute); }
@@ -63,6 +63,18 @@ public class HeadlessGame {
             return r == int.class ? 1 : r == boolean.class ? false : r == float.class ? 0f : r == String.class ? "" : null;
         });
         GameInitializer.init();
+    }
+
+    /** An internal file: its path as the game names it, read from the project's assets/. */
+    private static class AssetHandle extends FileHandle {
+        AssetHandle(File file) {
+            super(file, Files.FileType.Internal);
+        }
+
+        public File file() { return new File("assets", file.getPath()); }
+        public FileHandle child(String name) { return new AssetHandle(new File(file, name)); }
+        public FileHandle sibling(String name) { return new AssetHandle(new File(file.getParent(), name)); }
+        public FileHandle parent() { return new AssetHandle(file.getParentFile() == null ? new File("") : file.getParentFile()); }
     }
 
     /** The whole game, up to the main menu. */
