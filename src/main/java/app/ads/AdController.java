@@ -27,7 +27,7 @@ public interface AdController {
    void showAppOpen(AdCallback callback);
 
    /**
-    * test selects test mode; viewId identifies the view the ads are attached to.
+    * showBannerOnInit loads the banners once ads start; orientation picks the banner's shape.
     */
-   void initialize(Activity activity, AdConfig config, FrameLayout container,boolean test,int viewId);
+   void initialize(Activity activity, AdConfig config, FrameLayout container,boolean showBannerOnInit,int orientation);
 }
