@@ -9,4 +9,14 @@ final class AppUpdateOptionsImpl extends AppUpdateOptions {
       this.updateType = updateType;
       this.allowAssetPackDeletion = allowAssetPackDeletion;
    }
+
+   @Override
+   public int appUpdateType() {
+      return updateType;
+   }
+
+   @Override
+   public boolean allowAssetPackDeletion() {
+      return allowAssetPackDeletion;
+   }
 }
