@@ -16,6 +16,7 @@ import gameLogic.controller.GameController;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import support.PreloadList;
 import ui.Assets;
 import ui.Fonts;
 import ui.GameInitializer;
@@ -84,6 +85,7 @@ public class HeadlessGame {
         GameLauncher.adManager = new DesktopAdConfig();
         new Assets();
         GameLauncher.adManager.start();
+        PreloadList.load();
         new Scene();
         boolean[] loaded = {false};
         Assets.load(() -> loaded[0] = true);
