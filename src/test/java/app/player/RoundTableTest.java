@@ -52,6 +52,7 @@ public class RoundTableTest {
         GameScreen.open();
         RoundManager.instance.resetGame();
         GameScreen.instance.startNewGame();
+        pumpUntil(() -> seats[0].cards.isEmpty(), 3);
         pumpUntil(() -> Arrays.stream(seats).allMatch(s -> s.cards.size() == 13), 5);
     }
 
