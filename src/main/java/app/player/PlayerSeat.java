@@ -349,7 +349,7 @@ public class PlayerSeat extends Group {
     }
 
     public boolean checkOutOfMoney() {
-	// A seat with any positive amount is not broke; zero or less reports it to TurnController.
+	// A seat with any positive amount is not broke; zero or less has AvatarDeck replace it.
 	if (chipStack.amount > 0) return false;
 	AvatarDeck.instance.swapAvatar(this, true);
 	return true;

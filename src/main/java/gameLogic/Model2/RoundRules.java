@@ -32,7 +32,7 @@ public class RoundRules {
     
     /**
      * Order matters. The cards leave the hand and become the table cards before the evaluation,
-     * and round.update() runs last so it sees the new leader and bonus state.
+     * and round.save() runs last so it stores the new leader and bonus state.
      */
     public static void playCards(int position, Array<CardModel> cards)
     {
@@ -85,7 +85,7 @@ public class RoundRules {
         }
 
         // The round ends when the turn returns to the leader or someone has won. History is
-        // cleared before endRound, and afterFunc runs only in this case.
+        // cleared before resetSkipped, and afterFunc runs only in this case.
         if(round.getTurnId() == round.getLastPlayedId() || round.isRoundOver())
         {
             round.getPlayedCards().clear();
@@ -269,7 +269,7 @@ public class RoundRules {
         int bonusPos = round.getLastToyId();
         int losePos = round.getLastBurntToyId();
         
-        // The coin amount is calculateBonus() times the configured toy coin base. For example, 3 ×
+        // The coin amount is getLastToyMultiply() times the configured toy coin base. For example, 3 ×
         // 100 gives 300.
         bonusCoin = round.getLastToyMultiply() * GameConfig.getToyCoinBase();
         

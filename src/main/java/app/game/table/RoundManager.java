@@ -128,7 +128,7 @@ public class RoundManager {
 	}
 
 	public void collectPendingAmount(int seatIndex) {
-		// Skipped while more than one seat still has a pending amount.
+		// Only the first seat to finish collects: skipped once more than one seat has a rank.
 		if (PlayerSeat.rankCount > 1)
 			return;
 
@@ -208,7 +208,7 @@ public class RoundManager {
 		}
 
 		players[currentTurn].fadeInTurnIcon();
-		// In remote mode turns come from the action queue instead of local timing.
+		// In a replay turns come from the recorded history instead of local timing.
 		if (PlayHistory.replaying)
 			handleRemoteTurn();
 		else
@@ -453,7 +453,7 @@ public class RoundManager {
 		int playerId = PlayHistory.current.currentTurn();
 		currentTurn = playerId;
 
-		// -1 in the queue stands for a pass.
+		// -1 in the history stands for a pass.
 		if (playerId == -1)
 			passTurn();
 		else
@@ -499,8 +499,8 @@ public class RoundManager {
 		cardFactory.resetCards();
 		cardFactory.shuffleDeck();
 
-		// In remote mode the shared deck replaces the local shuffle, so every client deals the
-		// same order.
+		// In a replay the recorded deck replaces the local shuffle, so the recorded deal comes
+		// again.
 		PlayHistory.current.resetHistory(cardFactory.cardIds);
 		if (PlayHistory.replaying) {
 			cardFactory.cardIds = PlayHistory.current.remainingCards;
