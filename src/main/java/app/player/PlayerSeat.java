@@ -112,7 +112,7 @@ public class PlayerSeat extends Group {
 	setPosition(x, y, align);
 	group.addActor(this);
 	initViews();
-	countLabel = WidgetFactory.createTextLabel("", Color.WHITE, 1.2f, getX(Align.center), getY(Align.center), Align.center, 80, 80, GameScreen.boardGroup);
+	countLabel = WidgetFactory.createTextLabel("", Color.WHITE, 1.2f, getX(Align.center), getY(Align.center), Align.center, 80, 80, GameScreen.dialogLayer);
 	cards = new ArrayList<String>();
 	playedCards = new ArrayList<String>();
 	handModel = new HandAnalyzer();
@@ -136,7 +136,9 @@ public class PlayerSeat extends Group {
 	avatarGroup = new Group();
 	avatarGroup.setSize(r.getRegionWidth(), r.getRegionHeight());
 	avatarGroup.setPosition(getX(Align.center), getY(Align.center), Align.center);
-	GameScreen.boardGroup.addActor(avatarGroup);
+	// In a layer, which outlives GameScreen.hide() as the count label's does: the seats are built
+	// once, and hide() empties boardGroup itself.
+	GameScreen.effectLayer.addActor(avatarGroup);
 	Actor g = WidgetFactory.createCenteredRegionImage(Assets.getRegion("boxAva"), (int) h, (int) h, avatarGroup);
 
 	// Seat 0 gets no card box; seat 1 places it to the right, and seats 2 and 3 get a mirrored box
