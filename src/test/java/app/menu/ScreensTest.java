@@ -10,8 +10,11 @@ import app.cardgame.GameResumer;
 import app.character.CharacterActor;
 import app.data.GiftManager;
 import app.game.table.HeadlessGame;
+import app.game.table.RoundManager;
 import app.help.HelpScreen;
+import app.player.CardDeck;
 import app.player.PlayerHand;
+import app.player.PlayerSeat;
 import app.profile.PlayerProfile;
 import app.screen.BetScreen;
 import app.screen.BigWinDialog;
@@ -40,10 +43,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import desktop.DesktopAdConfig;
+import gameLogic.controller.GameController;
 import gamerules.OverlayManager;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -90,6 +95,13 @@ public class ScreensTest {
         if (GameScreen.active) GameScreen.instance.hide();
         Scene.getLayer(Scene.Layer.ui).clearChildren();
         MainMenuScreen.open();
+    }
+
+    /** Leaves no table open and the player's money as a new player has it, for the tests that follow. */
+    @After
+    public void leave() {
+        if (GameScreen.active) GameScreen.instance.hide();
+        PlayerProfile.setMoney(PreloadList.moneyDefault);
     }
 
     private static Group top() {
@@ -164,6 +176,8 @@ public class ScreensTest {
         assertEquals(NumberFormatter.formatGrouped(money()), menu.moneyLabel.getText().toString());
         assertEquals(PlayerProfile.playerName, menu.nameLabel.getText().toString());
         assertNotNull(find(menu, a -> a instanceof LeaderboardPanel));
+        // the top 100 is kept for the next launch with the money it was made for
+        assertTrue(GameInitializer.getLong("moneyMainTop100", -1) > 0);
         assertNotNull(find(menu, a -> a instanceof CharacterActor));
         String[] buttons = {"btSetting", "btShop", "btLuckySpin", "btGift", "btGuide", "btMoreGame"};
         Class<?>[] screens = {SettingsScreen.class, ShopScreen.class, SpinWheelScreen.class, HelpScreen.class, GuideScreen.class,
@@ -381,14 +395,27 @@ public class ScreensTest {
     @Test
     public void pauseLeavesOrGoesOnAndContinueResumesOrPays() {
         PlayerProfile.setMoney(1_000_000);
-        BetScreen.open();
-        click(region(top(), "btVanMoi"));
-        HeadlessGame.pump(5);
+        do { // a deal that is won at once (tới trắng) ends the round before seat 0 plays
+            BetScreen.open();
+            click(region(top(), "btVanMoi"));
+            HeadlessGame.pump(5);
+        } while (!GameController.instance.isPlaying());
+        // seat 0 plays its lowest card with the fight button, so the table is no longer the deal
+        PlayerHand hand = PlayerHand.instance;
+        for (int i = 0; RoundManager.instance.currentTurn != 0 || !hand.turnIcon.isVisible(); i++) {
+            assertTrue(i < 300);
+            HeadlessGame.pump(0.1f);
+        }
+        click(CardDeck.getCard(hand.cards.get(0)));
+        click(GameScreen.instance.fightButton);
+        HeadlessGame.pump(1);
         back();
         assertTrue(top() instanceof PauseDialog);
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
         back();
+        int cards = cardsInHands();
+        assertTrue(cards < 52);
         press(top(), "MENU");
         assertFalse(GameScreen.active);
         assertTrue(GameResumer.hasSavedGame());
@@ -404,7 +431,7 @@ public class ScreensTest {
         click(region(MainMenuScreen.instance, "btStart"));
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
-        assertTrue(PlayerHand.instance.cards.size() > 0);
+        assertEquals(cards, cardsInHands());
 
         // back on the menu asks to quit, and yes quits
         GameScreen.instance.hide();
@@ -422,6 +449,12 @@ public class ScreensTest {
         press(top(), "CÓ");
         Gdx.app = app;
         assertTrue(quit[0]);
+    }
+
+    private static int cardsInHands() {
+        int cards = 0;
+        for (PlayerSeat seat : RoundManager.instance.players) cards += seat.cards.size();
+        return cards;
     }
 
     @Test
