@@ -79,6 +79,11 @@ public class ScreensTest {
         public void openRatePage() {
             rated = true;
         }
+
+        @Override
+        public void showRateDialog() {
+            opened = "rating";
+        }
     }
 
     private static Platform platform;
@@ -188,6 +193,8 @@ public class ScreensTest {
             ((ActorTracker) top()).hide();
             HeadlessGame.pump(1);
         }
+        click(region(menu, "btRate"));
+        assertEquals("rating", platform.opened);
         click(menu.avatarImage);
         assertTrue(top() instanceof ProfileScreen);
     }
