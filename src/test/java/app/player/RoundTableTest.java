@@ -218,6 +218,7 @@ public class RoundTableTest {
         assertTrue(seats[0].passIcon.isVisible());
         assertEquals(turn, RoundData.getInstance().getTurnId());
         assertEquals(bet, bet());
+        assertTrue(seats[1].avatarGroup.getStage() != null && seats[1].countLabel.getStage() != null);
     }
 
     @Test
