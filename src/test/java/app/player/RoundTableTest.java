@@ -15,6 +15,10 @@ import app.profile.PlayerProfile;
 import app.screen.BetScreen;
 import app.screen.GameScreen;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import gameLogic.Model2.CardModel;
 import gameLogic.Model2.PlayAdvisor;
@@ -29,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The round on the game's own table, started headless; seat 0 is moved the way its buttons move it. */
+/** The round on the game's own table, started headless; seat 0 plays through its fight and pass buttons. */
 public class RoundTableTest {
     private static PlayerSeat[] seats;
 
@@ -69,16 +73,21 @@ public class RoundTableTest {
         if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible() && !hand.finished) {
             Array<CardModel> play = PlayAdvisor.suggestPlay(0);
             if (play == null) {
-                hand.passTurn();
+                assertTrue(GameScreen.instance.passButton.isVisible());
+                click(GameScreen.instance.passButton);
             } else {
                 hand.playedCards.addAll(RoundRules.cardsToStrings(play));
                 hand.updateSubmitState();
                 assertTrue(GameScreen.instance.fightButton.isVisible());
-                hand.submitCards();
-                RoundManager.instance.nextTurn();
+                click(GameScreen.instance.fightButton);
             }
         }
         HeadlessGame.pump(0.1f);
+    }
+
+    private static void click(Actor button) {
+        for (EventListener l : button.getListeners())
+            if (l instanceof ClickListener) ((ClickListener) l).clicked(new InputEvent(), 0, 0);
     }
 
     private static long bet() {
@@ -109,13 +118,17 @@ public class RoundTableTest {
             assertTrue(i < 6000);
             step();
         }
+        // Rank money sums to zero, as do the penalties; a seat caught with all 13 cards pays its
+        // penalty instead of a rank.
         long total = 0;
         int first = 4;
+        boolean burnt = false;
         for (PlayerSeat s : seats) {
             total += s.totalScore;
             first = Math.min(first, s.rank);
+            burnt |= s.cards.size() == 13;
         }
-        assertEquals(0, total);
+        if (!burnt) assertEquals(0, total);
         assertEquals(1, first);
         assertEquals(money + seats[0].totalScore, PlayerProfile.getMoney());
     }

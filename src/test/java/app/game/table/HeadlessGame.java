@@ -28,6 +28,8 @@ import ui.GameInitializer;
  */
 public class HeadlessGame {
     private static File local;
+    private static HeadlessApplication app;
+    private static Thread testThread;
 
     /** Backend only: files, preferences and GL, for logic that saves or loads. */
     public static void backend() {
@@ -37,10 +39,18 @@ public class HeadlessGame {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
-        new HeadlessApplication(new ApplicationAdapter() { }) {
+        testThread = Thread.currentThread();
+        app = new HeadlessApplication(new ApplicationAdapter() { }) {
             @Override
             public Preferences getPreferences(String name) {
                 return new HeadlessPreferences(Gdx.files.local(name));
+            }
+
+            // Posted runnables run in pump, on the test's thread: run alongside it they would
+            // race with it over the scene and the fonts.
+            @Override
+            public boolean executeRunnables() {
+                return Thread.currentThread() == testThread && super.executeRunnables();
             }
         };
         Gdx.files = new Files() {
@@ -94,8 +104,11 @@ public class HeadlessGame {
         new GameController();
     }
 
-    /** Lets the given game seconds pass, a tenth at a time. */
+    /** Lets the given game seconds pass, a tenth at a time, running what was posted to Gdx.app. */
     public static void pump(float seconds) {
-        for (float t = 0; t < seconds; t += 0.1f) Scene.getStage().act(0.1f);
+        for (float t = 0; t < seconds; t += 0.1f) {
+            app.executeRunnables();
+            Scene.getStage().act(0.1f);
+        }
     }
 }
