@@ -152,10 +152,11 @@ public class ScreensTest {
         click(find(in, a -> a instanceof Label && ((Label) a).getText().toString().equals(label) && listener(a) != null));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Lets game time pass until done, running what the game posts meanwhile. */
+    private static void waitFor(BooleanSupplier done) {
         for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 300);
-            Thread.sleep(10);
+            assertTrue("timed out", i < 100);
+            HeadlessGame.pump(0.1f);
         }
     }
 
@@ -200,7 +201,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void profileOpensOnFirstRunAndKeepsWhatOkSaves() throws InterruptedException {
+    public void profileOpensOnFirstRunAndKeepsWhatOkSaves() {
         GameInitializer.putBoolean("isRegister", true);
         ProfileScreen.showIfFirstRun();
         Group profile = top();
@@ -275,7 +276,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void moreGamesListsTheDefaultGamesAndOpensOne() throws InterruptedException {
+    public void moreGamesListsTheDefaultGamesAndOpensOne() {
         MoreGameScreen.show();
         Group more = top();
         waitFor(() -> {
