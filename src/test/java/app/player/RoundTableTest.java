@@ -72,6 +72,8 @@ public class RoundTableTest {
         PlayerHand hand = PlayerHand.instance;
         if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible() && !hand.finished) {
             Array<CardModel> play = PlayAdvisor.suggestPlay(0);
+            // A trick can end with the turn at seat 0 while another seat led it: seat 0 leads then.
+            if (play == null && RoundData.getInstance().getPlayedCards().size == 0) play = PlayAdvisor.chooseLeadPlay(0).getCards();
             if (play == null) {
                 assertTrue(GameScreen.instance.passButton.isVisible());
                 click(GameScreen.instance.passButton);
