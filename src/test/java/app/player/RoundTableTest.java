@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.cardgame.CardStrings;
 import app.cardgame.GameResumer;
 import app.cardgame.PlayHistory;
 import app.game.table.CardPlayView;
@@ -108,9 +109,10 @@ public class RoundTableTest {
         List<String> before = new ArrayList<>(hand.cards);
         hand.sortHand();
         assertEquals(new HashSet<>(before), new HashSet<>(hand.cards));
-        // Lowest and highest card never make a set, so the fight button stays hidden.
-        hand.playedCards.add(hand.cards.get(0));
-        hand.playedCards.add(hand.cards.get(12));
+        // Two cards of different ranks never make a set, so the fight button stays hidden.
+        String low = hand.cards.get(0);
+        hand.playedCards.add(low);
+        hand.playedCards.add(hand.cards.stream().filter(c -> CardStrings.rankOf(c) != CardStrings.rankOf(low)).findFirst().get());
         hand.updateSubmitState();
         assertFalse(GameScreen.instance.fightButton.isVisible());
         hand.playedCards.clear();
