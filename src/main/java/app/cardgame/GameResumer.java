@@ -59,7 +59,7 @@ public class GameResumer {
         if (json.equals("")) {
             return false;
         }
-        return GameInitializer.getBoolean(resumeGameKey, false);
+        return getActiveFlag();
     }
 
     /**
