@@ -390,6 +390,11 @@ public class ScreensTest {
         assertTrue(GameScreen.active);
         HeadlessGame.pump(5);
         assertEquals(13, PlayerHand.instance.cards.size());
+        while (!GameController.instance.isPlaying()) { // a deal won at once (tới trắng) shows every hand
+            BetScreen.open();
+            click(region(top(), "btVanMoi"));
+            HeadlessGame.pump(5);
+        }
         // the card back chosen in the settings
         assertNotNull(region(GameScreen.boardGroup, "back_" + SettingsScreen.selectedIndex));
 
