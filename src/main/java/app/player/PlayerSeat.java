@@ -320,6 +320,8 @@ public class PlayerSeat extends Group {
 	// The charge is applied as a negative score to this seat before it is flagged burned.
 	RoundManager.instance.applyScore(playerIndex, -score);
 	RoundRules.resetPlayer(playerIndex);
+	// A burned seat 0 is out of the round, as a finished one is: no further turn comes back to it.
+	if (playerIndex == 0) GameResumer.onResumeState(false);
 	showEffectIcon("iconChayBai");
 	return score;
     }

@@ -239,6 +239,37 @@ public class RoundTableTest {
     }
 
     @Test
+    public void aBurnedSeatZeroGetsNoTurnAndTheRoundEndsForTheOthers() {
+        // Seat 1 finished first last round, so it leads; seat 0 passes whenever the turn is its own.
+        do {
+            RoundData.createInstance().setWinnerId(1);
+            deal();
+            HeadlessGame.pump(1.5f);
+        } while (!GameController.instance.isPlaying());
+        PlayerHand hand = PlayerHand.instance;
+        List<String> dealt = new ArrayList<>(hand.cards);
+        long money = PlayerProfile.getMoney();
+        for (int i = 0; GameController.instance.isPlaying(); i++) {
+            assertTrue(i < 6000);
+            boolean burnt = RoundData.getInstance().getPlayerState(0) == RoundData.PlayerState.DEAD;
+            if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
+                assertFalse("a burned seat 0 got the turn", burnt);
+                assertTrue(GameScreen.instance.passButton.isVisible());
+                click(GameScreen.instance.passButton);
+            }
+            HeadlessGame.pump(0.1f);
+        }
+        assertEquals(new HashSet<>(dealt), new HashSet<>(hand.cards));
+        assertEquals(RoundData.PlayerState.DEAD, RoundData.getInstance().getPlayerState(0));
+        assertEquals(1, Arrays.stream(seats).filter(s -> s.rank == 1).count());
+        // The burn charge: 4 bets, and 1 more for each black 2 and 2 for each red 2 held.
+        long charge = 4 * bet();
+        for (String two : dealt) if (two.startsWith("2")) charge += two.endsWith("s") || two.endsWith("c") ? bet() : 2 * bet();
+        assertTrue(seats[0].totalScore <= -charge);
+        assertEquals(money + seats[0].totalScore, PlayerProfile.getMoney());
+    }
+
+    @Test
     public void replaysARecordedGame() {
         // Seat s is dealt card 4r+s of the recorded deck: these hands, none of them an instant win.
         String[][] hands = {
@@ -256,14 +287,13 @@ public class RoundTableTest {
             deal();
             pumpUntil(() -> !seats[1].cards.contains("3d"), 5);
             assertEquals(Arrays.asList("3d"), CardPlayView.lastCards);
-            RoundManager.instance.handleRemoteTurn();
-            assertTrue(seats[2].passIcon.isVisible());
-            RoundManager.instance.handleRemoteTurn();
+            assertTrue(seats[3].cards.contains("5s"));
+            // The rest of the recording plays by itself: seat 2 passes, seat 3 plays 5s, the table clears.
+            pumpUntil(() -> PlayHistory.current.isFinished(), 10);
+            assertEquals(RoundData.PlayerState.SKIPED, RoundData.getInstance().getPlayerState(2));
             assertFalse(seats[3].cards.contains("5s"));
-            assertEquals(Arrays.asList("5s"), CardPlayView.lastCards);
-            RoundManager.instance.handleRemoteTurn();
+            HeadlessGame.pump(0.5f);
             assertTrue(CardPlayView.lastCards.isEmpty());
-            assertTrue(PlayHistory.current.isFinished());
         } finally {
             PlayHistory.replaying = false;
             // The deck list is the replay's list now, which the next resetHistory would empty.

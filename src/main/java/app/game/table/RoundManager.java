@@ -461,6 +461,8 @@ public class RoundManager {
 
 		// Removed only after handling, so the entry is read while it is still at the front.
 		PlayHistory.current.advance();
+		// The next recorded turn follows a second later, until the history is finished.
+		GameScreen.runAfter(1, this::handleRemoteTurn);
 	}
 
 	/**
