@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -82,9 +83,14 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig {
         settings.edit().putString("adProvider", provider).apply();
     }
 
+    /** Ad results arrive on the UI thread; the game takes them on its render thread. */
+    static AdShowCallback onRenderThread(AdShowCallback callback) {
+        return result -> Gdx.app.postRunnable(() -> callback.onResult(result));
+    }
+
     @Override
     public void showAd(AdShowCallback callback) {
-        adManager.showAppOpen(callback::onResult);
+        adManager.showAppOpen(onRenderThread(callback)::onResult);
     }
 
     /** The game calls it when a new game is asked for: the interstitial, when it is due. */
@@ -101,10 +107,11 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig {
     /** The rewarded ad, else the rewarded interstitial of the banner slot. */
     @Override
     public void showRewardedVideo(AdShowCallback callback) {
+        AdShowCallback game = onRenderThread(callback);
         if (adManager.isReady()) {
-            adManager.showRewarded(callback::onResult);
+            adManager.showRewarded(game::onResult);
         } else {
-            adManager.showBanner(callback::onResult);
+            adManager.showBanner(game::onResult);
         }
     }
 

@@ -44,7 +44,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
     public AppOpenAdManager(Activity activity) {
         this.activity = activity;
         // Registering here lets currentActivity follow whichever activity is started or resumed;
-        // show() needs that activity.
+        // show() needs that activity. Until then it is this one, already resumed.
+        currentActivity = activity;
         this.activity.getApplication().registerActivityLifecycleCallbacks(this);
         analytics = FirebaseAnalytics.getInstance(activity);
     }

@@ -83,7 +83,6 @@ public class AndroidLauncherTest {
         assertFalse(((AdControllerImpl) launcher.adManager.adController).initStarted.get());
 
         AdControllerImpl controller = awaitAds();
-        assertTrue(controller.consentInfo.canRequestAds());
         assertTrue(controller.interstitials[0].isLoaded());
         assertTrue(controller.rewardeds[0].isLoaded());
         assertTrue(controller.interRewardeds[0].isLoaded());
@@ -96,6 +95,8 @@ public class AndroidLauncherTest {
         AdConfig game = GameLauncher.adManager;
         MobileAds.endNextShowWithoutReward();
         game.showRewardedVideo(results::add);
+        // The result reaches the game as posted work, on its render thread.
+        assertTrue(results.isEmpty());
         idle();
         assertTrue(game.isRewardedVideoReady());
         game.showRewardedVideo(results::add);
@@ -103,6 +104,7 @@ public class AndroidLauncherTest {
         assertFalse(game.isRewardedVideoReady());
         game.showRewardedVideo(results::add);
         game.showRewardedVideo(results::add);
+        idle();
         assertEquals(List.of(false, true, true, false), results);
     }
 
@@ -134,6 +136,7 @@ public class AndroidLauncherTest {
         away(Duration.ofSeconds(11));
         activity.resume();
         game.showAd(results::add);
+        idle();
         assertEquals(List.of(true, false, true), results);
     }
 

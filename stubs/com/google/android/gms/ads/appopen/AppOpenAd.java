@@ -8,6 +8,8 @@ import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenAd;
 
+import java.util.Objects;
+
 public class AppOpenAd extends FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
 
@@ -16,7 +18,9 @@ public class AppOpenAd extends FullScreenAd {
         load(adUnitId, new AppOpenAd(), callback);
     }
 
+    /** The ad is shown over the given activity, which it needs. */
     public void show(Activity activity) {
+        Objects.requireNonNull(activity, "activity");
         present(null);
     }
 
