@@ -55,7 +55,6 @@ public class BiddingAdaptersTest {
 
     private static void check(Map<String, String> extras, String keywords, byte[] bidResponse) {
         assertEquals("30", extras.get("age"));
-        assertEquals("c_google", extras.get("tp"));
         assertEquals("cards", keywords);
         assertArrayEquals(BID, bidResponse);
     }

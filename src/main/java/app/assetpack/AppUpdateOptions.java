@@ -11,10 +11,6 @@ public abstract class AppUpdateOptions {
       return new AppUpdateOptionsBuilderImpl().setAppUpdateType(appUpdateType).setAllowAssetPackDeletion(false);
    }
 
-   public abstract int appUpdateType();
-
-   public abstract boolean allowAssetPackDeletion();
-
    public abstract static class AppUpdateOptionsBuilder {
       public abstract AppUpdateOptions.AppUpdateOptionsBuilder setAppUpdateType(int updateType);
 

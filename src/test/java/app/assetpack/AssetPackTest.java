@@ -1,7 +1,6 @@
 package app.assetpack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
@@ -31,9 +30,7 @@ public class AssetPackTest {
         Object size = new AssetPackStorageFactory(new ContextHolder(context)).get();
         assertEquals(120, ((AssetPackStorageSize) size).getTotalSize());
 
-        AppUpdateOptions options = AppUpdateOptions.newBuilder(1).build();
-        assertEquals(1, options.appUpdateType());
-        assertFalse(options.allowAssetPackDeletion());
+        AppUpdateOptions.newBuilder(1).build();
         assertThrows(IllegalStateException.class, () -> new AppUpdateOptionsBuilderImpl().setAppUpdateType(1).build());
     }
 }
