@@ -2,8 +2,6 @@ package app.screen;
 
 import app.ads.GameLauncher;
 
-import app.cardgame.GameResumer;
-
 import app.menu.MainMenuScreen;
 
 import dialog.ConfirmDialog;
@@ -22,11 +20,9 @@ public class PauseDialog extends ConfirmDialog {
     }
 
     /**
-     * Saves the table as it stands for "CHƠI TIẾP VÁN TRƯỚC", then hides the game so its static
-     * groups are emptied before the menu opens.
+     * Hides the game first so its static groups are emptied before the menu opens.
      */
     private static void goToMenu() {
-        GameResumer.onResumeState(true);
         GameScreen.instance.hide();
         MainMenuScreen.open();
     }

@@ -9,6 +9,7 @@ import app.ads.GameLauncher;
 import app.cardgame.GameResumer;
 import app.character.CharacterActor;
 import app.data.GiftManager;
+import app.game.table.CardPlayView;
 import app.game.table.HeadlessGame;
 import app.game.table.RoundManager;
 import app.help.HelpScreen;
@@ -43,9 +44,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import desktop.DesktopAdConfig;
+import gameLogic.Model2.RoundData;
 import gameLogic.controller.GameController;
 import gamerules.OverlayManager;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -408,43 +414,61 @@ public class ScreensTest {
     @Test
     public void pauseLeavesOrGoesOnAndContinueResumesOrPays() {
         PlayerProfile.setMoney(1_000_000);
+        PlayerSeat[] seats = RoundManager.instance.players;
+        List<Set<String>> dealt = new ArrayList<>();
         do { // a deal that is won at once (tới trắng) ends the round before seat 0 plays
             BetScreen.open();
             click(region(top(), "btVanMoi"));
-            HeadlessGame.pump(5);
+            // the table is saved as seat 0's cards become clickable, before the first turn
+            HeadlessGame.pump(1.3f);
+            waitFor(() -> RoundManager.instance.busy);
+            dealt.clear();
+            for (PlayerSeat seat : seats) dealt.add(new HashSet<>(seat.cards));
+            HeadlessGame.pump(1);
         } while (!GameController.instance.isPlaying());
-        // seat 0 plays its lowest card with the fight button, so the table is no longer the deal
+        // seat 0 leads with its lowest card and passes otherwise, until a later play saves the round with its pass
         PlayerHand hand = PlayerHand.instance;
-        for (int i = 0; RoundManager.instance.currentTurn != 0 || !hand.turnIcon.isVisible(); i++) {
-            assertTrue(i < 300);
+        List<String> passedOn = new ArrayList<>();
+        for (int i = 0; RoundData.getInstance().getPlayerState(0) != RoundData.PlayerState.SKIPED
+                || CardPlayView.lastCards.isEmpty() || CardPlayView.lastCards.equals(passedOn); i++) {
+            assertTrue(i < 3000);
+            if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
+                if (GameScreen.instance.passButton.isVisible()) {
+                    passedOn = new ArrayList<>(CardPlayView.lastCards);
+                    click(GameScreen.instance.passButton);
+                } else {
+                    click(CardDeck.getCard(hand.cards.get(0)));
+                    click(GameScreen.instance.fightButton);
+                }
+            }
             HeadlessGame.pump(0.1f);
         }
-        click(CardDeck.getCard(hand.cards.get(0)));
-        click(GameScreen.instance.fightButton);
-        HeadlessGame.pump(1);
         back();
         assertTrue(top() instanceof PauseDialog);
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
         back();
-        int cards = cardsInHands();
-        assertTrue(cards < 52);
         press(top(), "MENU");
         assertFalse(GameScreen.active);
         assertTrue(GameResumer.hasSavedGame());
 
-        // a new round pays four bets; continuing resumes the saved table
+        // a new round pays four bets; continuing resumes the saved table and its bet, though another bet was picked
         click(region(MainMenuScreen.instance, "btStart"));
         assertTrue(top() instanceof ContinueDialog);
         long before = money();
+        long bet = BetScreen.getCurrentBet();
         press(top(), "VÁN MỚI");
-        assertEquals(before - 4L * BetScreen.getCurrentBet(), money());
+        assertEquals(before - 4L * bet, money());
         assertTrue(top() instanceof BetScreen);
+        click(region(top(), "money" + (BetScreen.betIndex == 0 ? 1 : 0)));
         ((ActorTracker) top()).hide();
         click(region(MainMenuScreen.instance, "btStart"));
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
-        assertEquals(cards, cardsInHands());
+        for (int i = 0; i < 4; i++) assertEquals(dealt.get(i), new HashSet<>(seats[i].cards));
+        assertEquals(bet, BetScreen.getCurrentBet());
+        assertTrue(hand.passIcon.isVisible());
+        assertTrue(seats[1].avatarGroup.getStage() != null && seats[1].countLabel.getStage() != null);
 
         // back on the menu asks to quit, and yes quits
         GameScreen.instance.hide();
@@ -462,12 +486,6 @@ public class ScreensTest {
         press(top(), "CÓ");
         Gdx.app = app;
         assertTrue(quit[0]);
-    }
-
-    private static int cardsInHands() {
-        int cards = 0;
-        for (PlayerSeat seat : RoundManager.instance.players) cards += seat.cards.size();
-        return cards;
     }
 
     @Test

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.cardgame.CardStrings;
-import app.cardgame.GameResumer;
 import app.cardgame.PlayHistory;
 import app.game.table.CardPlayView;
 import app.game.table.HeadlessGame;
 import app.game.table.RoundManager;
-import app.menu.MainMenuScreen;
 import app.profile.PlayerProfile;
 import app.screen.BetScreen;
 import app.screen.GameScreen;
@@ -202,40 +200,6 @@ public class RoundTableTest {
         for (int i = 0; i < 4; i++) seats[1].avatarGroup.act(0.3f);
         assertNotEquals(broke, seats[1].statusText);
         assertTrue(seats[1].chipStack.amount > 0);
-    }
-
-    @Test
-    public void leavesAndResumesMidRound() {
-        deal();
-        pumpUntil(() -> {
-            step();
-            return !redealIfOver() && !CardPlayView.lastCards.isEmpty() && RoundManager.instance.busy
-                    && RoundData.getInstance().getPlayerState(0) == RoundData.PlayerState.SKIPED;
-        }, 300);
-        GameResumer.onResumeState(true);
-        List<List<String>> hands = new ArrayList<>();
-        for (PlayerSeat s : seats) hands.add(new ArrayList<>(s.cards));
-        List<String> table = new ArrayList<>(CardPlayView.lastCards);
-        int turn = RoundData.getInstance().getTurnId();
-        long bet = bet();
-
-        // Pause menu -> main menu; another bet is picked meanwhile.
-        GameScreen.instance.hide();
-        MainMenuScreen.open();
-        BetScreen.betIndex = BetScreen.betIndex == 0 ? 1 : 0;
-        assertTrue(GameResumer.hasSavedGame());
-
-        // The continue dialog's "TIẾP TỤC".
-        MainMenuScreen.instance.hide();
-        GameScreen.open();
-        RoundManager.instance.resetState();
-        GameResumer.resumeGame();
-        for (int i = 0; i < 4; i++) assertEquals(hands.get(i), seats[i].cards);
-        assertEquals(table, CardPlayView.lastCards);
-        assertTrue(seats[0].passIcon.isVisible());
-        assertEquals(turn, RoundData.getInstance().getTurnId());
-        assertEquals(bet, bet());
-        assertTrue(seats[1].avatarGroup.getStage() != null && seats[1].countLabel.getStage() != null);
     }
 
     @Test
