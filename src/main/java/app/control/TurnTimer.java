@@ -1,11 +1,10 @@
 package app.control;
 
 /**
- * The turn time: RoundManager sets lastTime to GameSettings.turnDuration as a turn starts, and
- * the timer runs while enabled.
+ * Whether the turn time counts: on as a turn starts, off once the round is decided. No timer
+ * runs, since nothing in the game reads the turn time.
  */
 public class TurnTimer {
-    public static float lastTime;
     public static boolean enabled;
 
     public static void setEnabled(boolean enable) {

@@ -51,6 +51,7 @@ public class RoundManager {
 
 	// ─── Game State ───
 	public int currentTurn = 0;
+	private float lastTime;
 	public boolean busy = false;
 
 	private CardDeck cardFactory;
@@ -224,7 +225,7 @@ public class RoundManager {
 	}
 
 	private void animateDeal() {
-		TurnTimer.lastTime = GameSettings.turnDuration;
+		lastTime = GameSettings.turnDuration;
 		for (PlayerSeat pl : players)
 			pl.showPlayedCards();
 
@@ -413,7 +414,7 @@ public class RoundManager {
 	}
 
 	public void prepareTurn() {
-		TurnTimer.lastTime = GameSettings.turnDuration;
+		lastTime = GameSettings.turnDuration;
 		// Hides the old icon before currentTurn changes to the new seat.
 		players[currentTurn].turnIcon.setVisible(false);
 		currentTurn = RoundData.getInstance().getTurnId();
@@ -429,7 +430,7 @@ public class RoundManager {
 	 * Chuẩn bị ván mới: ẩn nút thao tác, bỏ trạng thái các ghế khác và cập nhật tiền người chơi.
 	 */
 	public void resetGame() {
-		TurnTimer.lastTime = 0;
+		lastTime = 0;
 		GameScreen.instance.hideActionButtons();
 		for (PlayerSeat p : players) {
 			if (!p.equals(PlayerHand.instance))
