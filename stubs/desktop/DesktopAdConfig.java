@@ -1,14 +1,13 @@
+// Stand-in for the phone's platform bridge (config.AdConfig) on the desktop: a desktop has no ad,
+// analytics or remote-config service. Settings answer their defaults, events and errors go to the
+// log, store and package pages are logged as the address they would open, and a rewarded video
+// counts as watched at once.
 package desktop;
 
 import com.badlogic.gdx.Gdx;
 
 import config.AdConfig;
 
-/**
- * Stand-in for the phone's platform bridge: a desktop has no ad, analytics or remote-config
- * service. Settings answer their defaults, events and errors go to the log, store and package
- * pages are logged as the address they would open, and a rewarded video counts as watched at once.
- */
 public class DesktopAdConfig implements AdConfig {
 
     private static final String TAG = "DesktopAdConfig";

@@ -34,9 +34,12 @@ public class RangeFunctions {
 	}
 
 	/**
-	 * Same ends and direction as the range, with the given step size.
+	 * Same ends and direction as the range, with the given step size, which must be positive.
 	 */
 	public static d_2 withStep(d_2 range, int step) {
+		if (step <= 0) {
+			throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+		}
 		return new d_2(range.first, range.last, range.step > 0 ? step : -step);
 	}
 

@@ -27,6 +27,8 @@ public class RangesTest {
         assertEquals(-1L, RangesKt.coerceInLong(-5L, -1L, 3L));
         assertEquals(Arrays.asList(1, 2, 3), list(RangesKt.intRangeOf(1, 3)));
         assertEquals(Arrays.asList(1, 5, 9), list(RangesKt.stepRange(RangesKt.intRangeOf(1, 10), 4)));
+        assertThrows(IllegalArgumentException.class, () -> RangesKt.stepRange(RangesKt.intRangeOf(1, 10), 0));
+        assertThrows(IllegalArgumentException.class, () -> RangesKt.stepRange(RangesKt.intRangeOf(1, 10), -2));
         assertEquals(Arrays.asList(3, 2, 1), list(RangesKt.downToRange(3, 1)));
         assertEquals(Arrays.asList(), list(RangesKt.intRangeOf(3, 1)));
     }

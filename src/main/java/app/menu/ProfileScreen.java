@@ -32,7 +32,7 @@ public class ProfileScreen extends BaseScreen {
 		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(1), panel.getY(1) + 135, 1, content);
 		Label tf = UiUtils.getLabelAt(group, 2);
         final ProfileScreen profile = this;
-		// The label is read only when the edit is confirmed, and the name passes through cleanName
+		// The label is read only when the edit is confirmed, and the name passes through stripColons
 		// before being kept.
 		ClickEffects.addConfirmClick(group, tf, () -> profile
 				.onNameChanged(tf), null, "Nhập Tên");

@@ -66,7 +66,7 @@ public class ShopScreen
      */
     private void onRewardResult(GiftBox box, boolean success) {
         if (success) {
-            // The second argument to addMoney is always true here; this is the only place the shop
+            // The second argument to grant is always true here; this is the only place the shop
             // grants money.
             ScreenTypes.RewardScreen.grant(PreloadList.bonusShop, true);
         } else {

@@ -386,7 +386,7 @@ public class PlayerSeat extends Group {
 	    // the seat in the same step.
 	    cards.removeAll(playedCards);
 	    countLabel.setText("" + cards.size());
-	    // playedCards is cleared only after it has been passed to recordPlay and showPlayed.
+	    // playedCards is cleared only after it has been passed to recordPlay and onPlay.
 	    playedCards.clear();
 	    if (cards.size() <= 0) finishSeat();
 	    // The turn advances even after the seat finishes, so the next player still gets to move.

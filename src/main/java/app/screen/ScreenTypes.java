@@ -53,12 +53,9 @@ public class ScreenTypes {
         }
     }
 
-    /** Win state of the player's last round: set true on a first place, false on an instant win. */
+    /** Win state of the player's last round: told true on a first place, false on an instant win; no screen shows it. */
     public static class ScreenTypeA {
-        public static boolean won;
-
         public static void setWinState(boolean winState) {
-            won = winState;
         }
     }
 
