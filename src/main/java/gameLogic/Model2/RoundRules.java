@@ -76,8 +76,9 @@ public class RoundRules {
         round.nextTurn(GameResumer.getActiveFlag());
         
         // When a winner exists and the turn has come back to a seat that is both leader and
-        // opener, lead and turn pass to the next seat from turn + 1 before the end check below.
-        if(round.isRoundOver() && round.getTurnId() == round.getLastPlayedId() && round.getTurnId() == round.getLastWinId()){
+        // opener, lead and turn pass to the next seat from turn + 1 before the end check below,
+        // if a seat is still in the round to take them.
+        if(round.isRoundOver() && round.countActivePlayers() > 0 && round.getTurnId() == round.getLastPlayedId() && round.getTurnId() == round.getLastWinId()){
             int next = round.nextActivePlayer(round.turnId + 1);
             
             round.setLastPlayedId(next);

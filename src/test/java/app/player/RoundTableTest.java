@@ -231,6 +231,16 @@ public class RoundTableTest {
         for (String two : dealt) if (two.startsWith("2")) charge += two.endsWith("s") || two.endsWith("c") ? bet() : 2 * bet();
         assertTrue(seats[0].totalScore <= -charge);
         assertEquals(money + seats[0].totalScore, PlayerProfile.getMoney());
+
+        // A first finisher who burns all three others ends the round too, with no seat left to take the turn.
+        RoundData round = RoundData.createInstance();
+        round.setTurnId(1);
+        round.setLastPlayedId(1);
+        RoundRules.setActivePlayer(1);
+        for (int seat : new int[]{0, 2, 3}) RoundRules.resetPlayer(seat);
+        boolean[] ended = {false};
+        RoundRules.advanceTurn(() -> ended[0] = true);
+        assertTrue(ended[0]);
     }
 
     @Test
