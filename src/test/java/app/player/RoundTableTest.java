@@ -205,6 +205,7 @@ public class RoundTableTest {
     @Test
     public void aBurnedSeatZeroGetsNoTurnAndTheRoundEndsForTheOthers() {
         // Seat 1 finished first last round, so it leads; seat 0 passes whenever the turn is its own.
+        PlayerProfile.setMoney(1_000_000);
         do {
             RoundData.createInstance().setWinnerId(1);
             deal();
