@@ -216,9 +216,8 @@ public class RoundTableTest {
         long money = PlayerProfile.getMoney();
         for (int i = 0; GameController.instance.isPlaying(); i++) {
             assertTrue(i < 6000);
-            boolean burnt = RoundData.getInstance().getPlayerState(0) == RoundData.PlayerState.DEAD;
             if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
-                assertFalse("a burned seat 0 got the turn", burnt);
+                assertNotEquals("a burned seat 0 got the turn", RoundData.PlayerState.DEAD, RoundData.getInstance().getPlayerState(0));
                 assertTrue(GameScreen.instance.passButton.isVisible());
                 click(GameScreen.instance.passButton);
             }
