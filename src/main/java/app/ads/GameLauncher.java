@@ -2,6 +2,9 @@ package app.ads;
 
 import com.badlogic.gdx.utils.Timer;
 
+import app.cardgame.GameResumer;
+
+import app.screen.GameScreen;
 import app.screen.LoadingScreen;
 
 import calmeVo.Scene;
@@ -94,6 +97,8 @@ public class GameLauncher extends ApplicationAdapter {
         // Marks that the app was backgrounded; resume uses it together with the elapsed time.
         active = false;
         pauseTime = System.currentTimeMillis();
+        // The table open at a close or a move to the background is kept as it was left.
+        if (GameController.instance != null && GameScreen.active) GameResumer.onResumeState(true);
     }
 
     @Override

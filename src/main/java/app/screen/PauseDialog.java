@@ -2,6 +2,8 @@ package app.screen;
 
 import app.ads.GameLauncher;
 
+import app.cardgame.GameResumer;
+
 import app.menu.MainMenuScreen;
 
 import dialog.ConfirmDialog;
@@ -20,9 +22,11 @@ public class PauseDialog extends ConfirmDialog {
     }
 
     /**
-     * Hides the game first so its static groups are emptied before the menu opens.
+     * Saves the table as it was left for "CHƠI TIẾP VÁN TRƯỚC", then hides the game so its static
+     * groups are emptied before the menu opens.
      */
     private static void goToMenu() {
+        GameResumer.onResumeState(true);
         GameScreen.instance.hide();
         MainMenuScreen.open();
     }

@@ -9,7 +9,6 @@ import app.ads.GameLauncher;
 import app.cardgame.GameResumer;
 import app.character.CharacterActor;
 import app.data.GiftManager;
-import app.game.table.CardPlayView;
 import app.game.table.HeadlessGame;
 import app.game.table.RoundManager;
 import app.help.HelpScreen;
@@ -415,38 +414,43 @@ public class ScreensTest {
     public void pauseLeavesOrGoesOnAndContinueResumesOrPays() {
         PlayerProfile.setMoney(1_000_000);
         PlayerSeat[] seats = RoundManager.instance.players;
-        List<Set<String>> dealt = new ArrayList<>();
-        do { // a deal that is won at once (tới trắng) ends the round before seat 0 plays
+        PlayerHand hand = PlayerHand.instance;
+        String played = null;
+        do { // a round that ends first (a deal won at once, tới trắng, or seat 0 burned) is dealt again, what it prompts closed
+            HeadlessGame.pump(1.5f);
+            while (GameScreen.active && !(top() instanceof GameScreen)) {
+                ((ActorTracker) top()).hide();
+                HeadlessGame.pump(1);
+            }
             BetScreen.open();
             click(region(top(), "btVanMoi"));
-            // the table is saved as seat 0's cards become clickable, before the first turn
-            HeadlessGame.pump(1.3f);
-            waitFor(() -> RoundManager.instance.busy);
-            dealt.clear();
-            for (PlayerSeat seat : seats) dealt.add(new HashSet<>(seat.cards));
-            HeadlessGame.pump(1);
-        } while (!GameController.instance.isPlaying());
-        // seat 0 leads with its lowest card and passes otherwise, until a later play saves the round with its pass
-        PlayerHand hand = PlayerHand.instance;
-        List<String> passedOn = new ArrayList<>();
-        for (int i = 0; RoundData.getInstance().getPlayerState(0) != RoundData.PlayerState.SKIPED
-                || CardPlayView.lastCards.isEmpty() || CardPlayView.lastCards.equals(passedOn); i++) {
-            assertTrue(i < 3000);
-            if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
-                if (GameScreen.instance.passButton.isVisible()) {
-                    passedOn = new ArrayList<>(CardPlayView.lastCards);
-                    click(GameScreen.instance.passButton);
-                } else {
-                    click(CardDeck.getCard(hand.cards.get(0)));
-                    click(GameScreen.instance.fightButton);
+            played = null;
+            // seat 0 plays the first card that a tap makes playable until it has played, then passes, and leaves on its pass
+            for (int i = 0; GameController.instance.isPlaying()
+                    && (played == null || RoundData.getInstance().getPlayerState(0) != RoundData.PlayerState.SKIPED); i++) {
+                assertTrue(i < 3000);
+                if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
+                    boolean leading = !GameScreen.instance.passButton.isVisible();
+                    for (String card : played == null || leading ? new ArrayList<>(hand.cards) : new ArrayList<String>()) {
+                        click(CardDeck.getCard(card));
+                        if (GameScreen.instance.fightButton.isVisible()) {
+                            played = card;
+                            click(GameScreen.instance.fightButton);
+                            break;
+                        }
+                        click(CardDeck.getCard(card));
+                    }
+                    if (hand.turnIcon.isVisible()) click(GameScreen.instance.passButton);
                 }
+                HeadlessGame.pump(0.1f);
             }
-            HeadlessGame.pump(0.1f);
-        }
+        } while (!GameController.instance.isPlaying());
         back();
         assertTrue(top() instanceof PauseDialog);
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
+        List<Set<String>> left = new ArrayList<>();
+        for (PlayerSeat seat : seats) left.add(new HashSet<>(seat.cards));
         back();
         press(top(), "MENU");
         assertFalse(GameScreen.active);
@@ -465,7 +469,10 @@ public class ScreensTest {
         click(region(MainMenuScreen.instance, "btStart"));
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);
-        for (int i = 0; i < 4; i++) assertEquals(dealt.get(i), new HashSet<>(seats[i].cards));
+        // the table as it was left: seat 0's played card stays out, each bot shows its count
+        assertFalse(seats[0].cards.contains(played));
+        for (int i = 0; i < 4; i++) assertEquals(left.get(i), new HashSet<>(seats[i].cards));
+        for (int i = 1; i < 4; i++) assertEquals(left.get(i).size() + "", seats[i].countLabel.getText().toString());
         assertEquals(bet, BetScreen.getCurrentBet());
         assertTrue(hand.passIcon.isVisible());
         assertTrue(seats[1].avatarGroup.getStage() != null && seats[1].countLabel.getStage() != null);
