@@ -424,6 +424,8 @@ public class ScreensTest {
             }
             BetScreen.open();
             click(region(top(), "btVanMoi"));
+            HeadlessGame.pump(1.3f);
+            waitFor(() -> RoundManager.instance.busy); // the cards are dealt and take taps
             played = null;
             // seat 0 plays the first card that a tap makes playable until it has played, then passes, and leaves on its pass
             for (int i = 0; GameController.instance.isPlaying()
@@ -433,9 +435,11 @@ public class ScreensTest {
                     boolean leading = !GameScreen.instance.passButton.isVisible();
                     for (String card : played == null || leading ? new ArrayList<>(hand.cards) : new ArrayList<String>()) {
                         click(CardDeck.getCard(card));
-                        if (GameScreen.instance.fightButton.isVisible()) {
-                            played = card;
+                        if (GameScreen.instance.fightButton.isVisible()) { // a tap may pick a play without that card
+                            List<String> held = new ArrayList<>(hand.cards);
                             click(GameScreen.instance.fightButton);
+                            held.removeAll(hand.cards);
+                            played = held.get(0);
                             break;
                         }
                         click(CardDeck.getCard(card));
