@@ -415,7 +415,7 @@ public class ScreensTest {
         PlayerProfile.setMoney(1_000_000);
         PlayerSeat[] seats = RoundManager.instance.players;
         PlayerHand hand = PlayerHand.instance;
-        String played = null;
+        String played;
         do { // a round that ends first (a deal won at once, tới trắng, or seat 0 burned) is dealt again, what it prompts closed
             HeadlessGame.pump(1.5f);
             while (GameScreen.active && !(top() instanceof GameScreen)) {
@@ -433,7 +433,7 @@ public class ScreensTest {
                 assertTrue(i < 3000);
                 if (RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible()) {
                     boolean leading = !GameScreen.instance.passButton.isVisible();
-                    for (String card : played == null || leading ? new ArrayList<>(hand.cards) : new ArrayList<String>()) {
+                    if (played == null || leading) for (String card : new ArrayList<>(hand.cards)) {
                         click(CardDeck.getCard(card));
                         if (GameScreen.instance.fightButton.isVisible()) { // a tap may pick a play without that card
                             List<String> held = new ArrayList<>(hand.cards);
