@@ -136,6 +136,32 @@ public class RoundTableTest {
     }
 
     @Test
+    public void aPlayAnsweredWhileItStillFliesKeepsItsOwnGroup() {
+        // Seat 0 answers a bot's single within the 0.2 s that the bot's card flies to the table.
+        deal();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            assertTrue(i < 20000);
+            if (redealIfOver()) seen.clear();
+            List<String> last = new ArrayList<>(CardPlayView.lastCards);
+            boolean fresh = last.size() == 1 && CardStrings.rankOf(last.get(0)) != 16 && !last.equals(seen);
+            seen = last;
+            PlayerHand hand = PlayerHand.instance;
+            Array<CardModel> play = fresh && RoundManager.instance.currentTurn == 0 && hand.turnIcon.isVisible() ? PlayAdvisor.suggestPlay(0) : null;
+            if (play != null) {
+                List<String> mine = RoundRules.cardsToStrings(play);
+                hand.playedCards.addAll(mine);
+                hand.updateSubmitState();
+                click(GameScreen.instance.fightButton);
+                HeadlessGame.pump(0.3f);
+                assertNotEquals(CardDeck.getCard(mine.get(0)).getParent(), CardDeck.getCard(last.get(0)).getParent());
+                return;
+            }
+            step();
+        }
+    }
+
+    @Test
     public void specialHandsSettle() {
         // Tới trắng: all four 2s in seat 2; the instant winner takes 6 bets, the others pay 2.
         deal();

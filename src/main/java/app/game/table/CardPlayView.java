@@ -131,6 +131,8 @@ public class CardPlayView {
 		int startIdx = (13 - cardIds.size()) / 2;
 		// An even count has no middle card, so shifting by half a slot (35) keeps the run centred.
 		float adjustX = (cardIds.size() % 2 == 0) ? 35 : 0;
+		// Captured now so a card still moving when the next play starts joins its own play's group.
+		final Group group = currentGroup;
 
 		for (int i = startIdx; i < startIdx + cardIds.size(); i++) {
 			final float targetX = slots[i] + adjustX;
@@ -149,8 +151,8 @@ public class CardPlayView {
 													// target into group space so the card stays put once
 													// reparented.
 													Vector2 stagePt = new Vector2(targetX, targetY);
-													Vector2 localPt = currentGroup.stageToLocalCoordinates(stagePt);
-													currentGroup.addActor(card);
+													Vector2 localPt = group.stageToLocalCoordinates(stagePt);
+													group.addActor(card);
 													card.setPosition(localPt.x, localPt.y, 1);
 													return true;
 												}
