@@ -128,9 +128,12 @@ public class GameResumer {
         if (GameController.instance == null) {
             return;
         }
-        // No saving during replay; with no game in play the resume flag is cleared instead.
-        if (PlayHistory.replaying)
+        // No saving during replay, and a replay leaves nothing to resume; with no game in play the
+        // resume flag is cleared too.
+        if (PlayHistory.replaying) {
+            GameInitializer.putBoolean(resumeGameKey, false);
             return;
+        }
         if (!GameController.instance.isPlaying()) {
             GameInitializer.putBoolean(resumeGameKey, false);
             return;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.cardgame.CardStrings;
+import app.cardgame.GameResumer;
 import app.cardgame.PlayHistory;
 import app.game.table.CardPlayView;
 import app.game.table.HeadlessGame;
@@ -288,6 +289,8 @@ public class RoundTableTest {
             pumpUntil(() -> !seats[1].cards.contains("3d"), 5);
             assertEquals(Arrays.asList("3d"), CardPlayView.lastCards);
             assertTrue(seats[3].cards.contains("5s"));
+            // Seat 0's hand was enabled, which saves nothing in a replay, so no resume is offered.
+            assertFalse(GameResumer.getActiveFlag());
             // The rest of the recording plays by itself: seat 2 passes, seat 3 plays 5s, the table clears.
             pumpUntil(() -> PlayHistory.current.isFinished(), 10);
             assertEquals(RoundData.PlayerState.SKIPED, RoundData.getInstance().getPlayerState(2));
