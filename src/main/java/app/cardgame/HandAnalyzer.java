@@ -34,10 +34,9 @@ public class HandAnalyzer {
 
     }
 
-    // True if every card lies within the run's rank range; the matching cards are then swapped into the run.
+    // True if every card lies within the run's rank range and takes a place in it; the matching cards are then swapped into the run.
     public static boolean canBeat(List<String> sQuat, List<String> allCards) {
-        // Uses the first and last card as the range, so sQuat must be sorted by rank. An empty
-        // allCards passes the loop but fails in markCards.
+        // Uses the first and last card as the range, so sQuat must be sorted by rank.
         int start = CardStrings.rankOf(sQuat.get(0));
         int end = CardStrings.rankOf(sQuat.get(sQuat.size() - 1));
 
@@ -46,9 +45,7 @@ public class HandAnalyzer {
             if (rank < start || rank > end)
                 return false;
         }
-        markCards(sQuat, allCards);
-
-        return true;
+        return markCards(sQuat, allCards);
     }
 
     /**
@@ -67,9 +64,11 @@ public class HandAnalyzer {
         return false;
     }
 
-    private static void markCards(List<String> sQuat, List<String> allCards) {
-        // allCards must be non-empty and in the run's rank order; a card whose rank is passed over
-        // stays unmatched. Run [3h, 4c, 5d] with [4s] becomes [3h, 4s, 5d].
+    private static boolean markCards(List<String> sQuat, List<String> allCards) {
+        // Matched in the run's rank order; false when a card stays unmatched, as a second card of
+        // one rank or one whose rank is passed over. Run [3h, 4c, 5d] with [4s] becomes [3h, 4s, 5d].
+        if (allCards.isEmpty())
+            return true;
         int valueToMatch = CardStrings.rankOf(allCards.get(0));
         int index = 0;
         for (int i = 0; i < sQuat.size(); i++) {
@@ -78,11 +77,12 @@ public class HandAnalyzer {
                 sQuat.set(i, allCards.get(index));
                 index++;
                 if (index >= allCards.size())
-                    return;
+                    return true;
 
                 valueToMatch = CardStrings.rankOf(allCards.get(index));
             }
         }
+        return false;
     }
 
     /**

@@ -3,10 +3,12 @@ package app.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.cardgame.CardStrings;
 import app.cardgame.GameResumer;
+import app.cardgame.HandAnalyzer;
 import app.cardgame.PlayHistory;
 import app.game.table.CardPlayView;
 import app.game.table.HeadlessGame;
@@ -160,6 +162,16 @@ public class RoundTableTest {
             }
             step();
         }
+    }
+
+    @Test
+    public void aHintOverAStraightHoldsEverySelectedCard() {
+        HandAnalyzer hints = new HandAnalyzer();
+        hints.setHand(Arrays.asList("3h", "4s", "4d", "5d", "9c"), false);
+        List<String> top = Arrays.asList("3c", "4c", "5c");
+        // No straight holds both 4s; with no card selected the first straight that beats is the hint.
+        assertNull(hints.findHint(Arrays.asList("4s", "4d"), top));
+        assertEquals(Arrays.asList("3h", "4s", "5d"), hints.findHint(new ArrayList<>(), top));
     }
 
     @Test
