@@ -26,7 +26,11 @@ public class RemoteImage {
 
 	private void applyTexture(Pixmap pixmap, int width, int height) {
 		Pixmap mipmapped = pixmap;
-		texture.load(new Texture(mipmapped).getTextureData());
+		Texture upload = new Texture(mipmapped);
+		texture.load(upload.getTextureData());
+		// Once texture holds the pixels, the temporary texture and the padded copy are released.
+		upload.dispose();
+		mipmapped.dispose();
 		// Trims the region back to the original size, hiding the power-of-two padding.
 		drawable.getRegion().setRegion(0, 0, width, height);
 	}

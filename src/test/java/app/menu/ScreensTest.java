@@ -31,7 +31,11 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -46,7 +50,10 @@ import desktop.DesktopAdConfig;
 import gameLogic.Model2.RoundData;
 import gameLogic.controller.GameController;
 import gamerules.OverlayManager;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -58,6 +65,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import support.PreloadList;
+import support.RemoteImage;
 import ui.GameInitializer;
 import ui.NumberFormatter;
 
@@ -290,6 +298,31 @@ public class ScreensTest {
         });
         click(find((Table) find(more, a -> a instanceof Table), a -> a instanceof Image));
         assertTrue(platform.opened != null && !platform.opened.isEmpty());
+    }
+
+    @Test
+    public void aGameIconDownloadedKeepsNoPaddedCopy() throws Exception {
+        // An icon as a game cell loads it, here a 3x2 PNG from a server on this machine.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        new PixmapIO.PNG().write(png, new Pixmap(3, 2, Pixmap.Format.RGBA8888));
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, png.size());
+            x.getResponseBody().write(png.toByteArray());
+            x.close();
+        });
+        server.start();
+        try {
+            TextureRegion icon = new RemoteImage("http://localhost:" + server.getAddress().getPort() + "/icon.png", 180, 180).drawable.getRegion();
+            for (int i = 0; icon.getRegionWidth() != 3; i++) {
+                assertTrue("timed out", i < 200);
+                Thread.sleep(20);
+                HeadlessGame.pump(0.1f);
+            }
+            assertTrue(((PixmapTextureData) icon.getTexture().getTextureData()).consumePixmap().isDisposed());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
