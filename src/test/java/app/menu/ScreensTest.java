@@ -30,6 +30,7 @@ import calmeVo.Scene;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
@@ -66,8 +67,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import support.PreloadList;
 import support.RemoteImage;
+import ui.Fonts;
 import ui.GameInitializer;
 import ui.NumberFormatter;
+import ui.UiUtils;
 
 /** The screens and dialogs as the menu and the table open them, on the headless game; a click runs the control's own listener. */
 public class ScreensTest {
@@ -214,6 +217,16 @@ public class ScreensTest {
     }
 
     @Test
+    public void theTop100IsMadeAgainWhenTheMoneyHasGrown() {
+        // Money inside the list's range (100M to 1B) also counts a refresh.
+        int refreshes = GameInitializer.getInt("countRefresh", 0);
+        PlayerProfile.setMoney(500_000_000L);
+        MainMenuScreen.open();
+        assertEquals(500_000_000L, GameInitializer.getLong("moneyMainTop100", -1));
+        assertEquals((refreshes + 1) % 10, GameInitializer.getInt("countRefresh", 0));
+    }
+
+    @Test
     public void profileOpensOnFirstRunAndKeepsWhatOkSaves() {
         GameInitializer.putBoolean("isRegister", true);
         ProfileScreen.showIfFirstRun();
@@ -323,6 +336,19 @@ public class ScreensTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aWrappedMessageShrinksByTenthsOfItsScaleUntilItFits() {
+        String text = "Bạn không đủ tiền để chơi mức cược này, hãy chọn mức cược nhỏ hơn hoặc nhận thêm tiền";
+        Label label = new Label(text, new Label.LabelStyle(Fonts.defaultFont, Color.WHITE));
+        label.setWrap(true);
+        label.setSize(200, 0);
+        label.setFontScale(0.8f);
+        label.setHeight(label.getPrefHeight());
+        label.setFontScale(1);
+        UiUtils.setWrappedLabelText(label, text);
+        assertEquals(0.8f, label.getFontScaleX(), 1e-4);
     }
 
     @Test
