@@ -414,9 +414,9 @@ public class PlayerSeat extends Group {
 	    }
 	}
 	cardSlotsAlt = new Vector2[12];
-	// cardSlotsAlt starts at -6 spacings and steps before use, so its 12 slots run from -5 to +6
-	// spacings: with spacing 70 that is x-350 .. x+420, half a step off the odd layout.
-	float offset = -cardSpacing * 6;
+	// cardSlotsAlt starts at -6.5 spacings and steps before use, so its 12 slots run from -5.5 to
+	// +5.5 spacings: with spacing 70 that is x-385 .. x+385, centred as the odd layout is.
+	float offset = -cardSpacing * 6.5f;
 	for (int i = 0; i < 12; i++) {
 	    offset += cardSpacing;
 	    if (horizontal) cardSlotsAlt[i] = new Vector2(x + offset, y);
