@@ -68,7 +68,7 @@ public class ValueListCard {
             return false;
         } else if (vl1.type == Type.DoubleStraight && vl1.count > vl2.count) {
             return true;
-        } else if ((vl1.type == Type.Kind) && (vl1.type == vl2.type) && (vl1.count == 4) && (vl2.value == 16)) {
+        } else if ((vl1.type == Type.Kind) && (vl1.type == vl2.type) && (vl1.count == 4) && (vl2.value == 16) && (vl2.count < 4)) {
             return true;
         } else if (vl1.count != vl2.count) {
             return false;
