@@ -283,6 +283,9 @@ public class AdControllerImpl implements AdController {
 			banners[i]=new BannerSlot(bannerIds[i],isLast);
 		}
 		bannerIndex=0;
+		// No banner IDs (the default) leave no slot to load.
+		if(banners.length==0)
+			return;
 		int useCollapBanner = settings.getInt("useCollapBanner", 0);
 		if(useCollapBanner==1) loadCollapsibleBanner();
 		else loadBanner();

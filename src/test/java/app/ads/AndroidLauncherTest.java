@@ -169,4 +169,15 @@ public class AndroidLauncherTest {
         assertFalse(controller.interstitials[0].isLoaded());
         assertTrue(controller.interstitials[1].isLoaded());
     }
+
+    @Test
+    public void bannersAskedAtInitWithNoBannerIdsLoadNoneAndTheRestLoads() throws Exception {
+        activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidLauncher launcher = activity.get();
+        launcher.adManager.adController = new AdControllerImpl();
+        launcher.adManager.adController.initialize(launcher, launcher, launcher.bannerContainer, true, 2);
+        AdControllerImpl controller = awaitAds();
+        assertEquals(0, controller.banners.length);
+        assertTrue(controller.rewardeds[0].isLoaded());
+    }
 }
