@@ -165,8 +165,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
                             }
                         });
 
-                // currentActivity becomes null after any activity is destroyed; the show then has
-                // no activity to use.
+                // currentActivity becomes null when the current activity is destroyed; the show
+                // then has no activity to use until another one starts.
                 appOpenAd.show(currentActivity);
             }
         });
@@ -204,7 +204,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        // Cleared for any destroyed activity, even when it is not the current one.
-        currentActivity = null;
+        // Cleared only when the current activity is the one destroyed.
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 }

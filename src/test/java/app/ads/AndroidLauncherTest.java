@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -179,5 +180,14 @@ public class AndroidLauncherTest {
         AdControllerImpl controller = awaitAds();
         assertEquals(0, controller.banners.length);
         assertTrue(controller.rewardeds[0].isLoaded());
+    }
+
+    @Test
+    public void appOpenAdShowsOverTheLauncherAfterAnotherActivityIsDestroyed() throws Exception {
+        start();
+        Robolectric.buildActivity(Activity.class).create().destroy();
+        GameLauncher.adManager.showAd(results::add);
+        idle();
+        assertEquals(List.of(true), results);
     }
 }
