@@ -732,7 +732,8 @@ public class AdControllerImpl implements AdController {
 
 		/**
 		 * The result reaches the caller once: true from the reward listener, or false from the
-		 * dismiss callback if no reward fired. rewardCallback is cleared after either.
+		 * dismiss callback if no reward fired or from the show-failure callback. rewardCallback
+		 * is cleared after any of them.
 		 */
 		public void show(AdCallback callback) {
 			activity.runOnUiThread(new Runnable() {
@@ -804,7 +805,7 @@ public class AdControllerImpl implements AdController {
 					if (rewardedInterstitialAd != null) {
 						log("(InterRewarded)"+adUnitId+" show");
 						// The result reaches the caller once: true on reward, or false on
-						// dismissal without one.
+						// dismissal without one or on a failed show.
 						interRewardCallback=callback;
 						rewardedInterstitialAd.show(activity, new OnUserEarnedRewardListener() {
 							@Override

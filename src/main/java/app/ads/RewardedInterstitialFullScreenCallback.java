@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Reloads the slot after dismissal so a fresh ad is ready for the next show.
+ * Reloads the slot after dismissal or a failed show so a fresh ad is ready for the next show.
  */
 class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback{
     final RewardedInterstitialLoadCallback loadCallback;
@@ -27,6 +27,14 @@ class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback{
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         loadCallback.slot.controller().log("(InterRewarded)"+loadCallback.slot.adUnitId+" onAdFailedToShowFullScreenContent");
+        // The ad never showed, so the caller receives false exactly once; the failed ad is
+        // dropped and the slot reloads.
+        if (loadCallback.slot.controller().interRewardCallback!=null) {
+            loadCallback.slot.controller().interRewardCallback.onResult(false, false);
+            loadCallback.slot.controller().interRewardCallback = null;
+        }
+        loadCallback.slot.rewardedInterstitialAd=null;
+        loadCallback.slot.load(loadCallback.callback);
     }
 
     @Override

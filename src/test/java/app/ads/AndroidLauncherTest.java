@@ -190,4 +190,21 @@ public class AndroidLauncherTest {
         idle();
         assertEquals(List.of(true), results);
     }
+
+    @Test
+    public void fullScreenShowsThatFailReportNoRewardAndReload() throws Exception {
+        AdControllerImpl controller = start();
+        AdConfig game = GameLauncher.adManager;
+        MobileAds.failNextShow();
+        game.showRewardedVideo(results::add);
+        assertFalse(game.isRewardedVideoReady());
+        // The rewarded interstitial stands in, and fails too.
+        MobileAds.failNextShow();
+        game.showRewardedVideo(results::add);
+        assertFalse(controller.interRewardeds[0].isLoaded());
+        idle();
+        assertEquals(List.of(false, false), results);
+        assertTrue(game.isRewardedVideoReady());
+        assertTrue(controller.interRewardeds[0].isLoaded());
+    }
 }

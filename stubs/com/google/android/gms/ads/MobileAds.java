@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served by any
 // registry reached here): the SDK's entry point. Initialising completes on the main looper. Ads
-// load for any ad unit id; only a test's own call makes loads fail or a show end without reward.
+// load for any ad unit id; only a test's own call makes loads fail, or a show fail or end without
+// reward.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ import java.util.Set;
 public class MobileAds {
     private static final Set<String> failingAdUnitIds = new HashSet<>();
     static boolean nextShowWithoutReward;
+    static boolean nextShowFails;
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(
@@ -32,6 +34,11 @@ public class MobileAds {
     /** A test's call: the next full-screen ad is dismissed before it earns its reward. */
     public static void endNextShowWithoutReward() {
         nextShowWithoutReward = true;
+    }
+
+    /** A test's call: the next full-screen ad fails to show. */
+    public static void failNextShow() {
+        nextShowFails = true;
     }
 
     /** Answers a load on the main looper, as the SDK does. */
