@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Reloads the slot after dismissal so another ad is ready for the next show.
+ * Reloads the slot after dismissal or a failed show so another ad is ready for the next show.
  */
 class InterstitialFullScreenCallback extends FullScreenContentCallback{
     final InterstitialLoadCallback loadCallback;
@@ -22,6 +22,9 @@ class InterstitialFullScreenCallback extends FullScreenContentCallback{
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         loadCallback.slot.controller().log("(Inter)"+loadCallback.slot.adUnitId+" onAdFailedToShowFullScreenContent");
+        // The failed ad is dropped and the slot reloads.
+        loadCallback.slot.interstitialAd=null;
+        loadCallback.slot.load(loadCallback.callback);
     }
 
     @Override

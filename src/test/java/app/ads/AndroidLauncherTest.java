@@ -202,9 +202,13 @@ public class AndroidLauncherTest {
         MobileAds.failNextShow();
         game.showRewardedVideo(results::add);
         assertFalse(controller.interRewardeds[0].isLoaded());
+        MobileAds.failNextShow();
+        game.loadAd();
+        assertFalse(controller.interstitials[0].isLoaded());
         idle();
         assertEquals(List.of(false, false), results);
         assertTrue(game.isRewardedVideoReady());
         assertTrue(controller.interRewardeds[0].isLoaded());
+        assertTrue(controller.interstitials[0].isLoaded());
     }
 }
