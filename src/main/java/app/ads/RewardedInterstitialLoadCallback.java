@@ -42,7 +42,7 @@ class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallbac
         if(slot.isLast&&--slot.retriesLeft>0){
             // 30000 ms becomes 30.0 s, the unit Timer takes for both delay and interval.
             long time = 30000;
-            Timer.schedule(new RewardedInterstitialRetryTask(this), (float) time / 1000, (float) time / 1000, 1);
+            Timer.schedule(new RewardedInterstitialRetryTask(this), (float) time / 1000, (float) time / 1000, 0);
         }
     }
 }

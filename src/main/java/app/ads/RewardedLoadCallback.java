@@ -42,7 +42,7 @@ class RewardedLoadCallback extends RewardedAdLoadCallback {
         if(slot.isLast&&--slot.retriesLeft>0){
             // 30000 ms becomes 30.0 s, the unit Timer takes for delay and interval.
             long time = 30000;
-            Timer.schedule(new RewardedRetryTask(this), (float) time / 1000, (float) time / 1000, 1);
+            Timer.schedule(new RewardedRetryTask(this), (float) time / 1000, (float) time / 1000, 0);
         }
     }
 }
