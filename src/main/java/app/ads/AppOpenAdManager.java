@@ -96,6 +96,8 @@ public class AppOpenAdManager implements Application.ActivityLifecycleCallbacks 
             public void run() {
                 if (isShowing) {
                     log("The app open ad is already showing.");
+                    if (callback != null)
+                        callback.onResult(false,false);
                     return;
                 }
 
