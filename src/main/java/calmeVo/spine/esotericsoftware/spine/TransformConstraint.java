@@ -101,14 +101,8 @@ public class TransformConstraint implements Constraint {
             float scaleX = bone.ascaleX;
             float scaleY = bone.ascaleY;
             if (scaleMix != 0.0F) {
-                // A zero scale skips the blend, which avoids a division by zero.
-                if (scaleX != 0.0F) {
-                    scaleX = ((target.ascaleX - scaleX + this.data.offsetScaleX) * scaleMix + scaleX) / scaleX;
-                }
-
-                if (scaleY != 0.0F) {
-                    scaleY = ((target.ascaleY - scaleY + this.data.offsetScaleY) * scaleMix + scaleY) / scaleY;
-                }
+                scaleX += (target.ascaleX - scaleX + this.data.offsetScaleX) * scaleMix;
+                scaleY += (target.ascaleY - scaleY + this.data.offsetScaleY) * scaleMix;
             }
 
             float shearY = bone.ashearY;
