@@ -32,7 +32,8 @@ public abstract class j_2 implements e_2 {
     protected Map<String, ScarAd> b = new ConcurrentHashMap<>();
 
     /**
-     * The ad being shown; set before the show is posted so the posted runnable reads it.
+     * The ad most recently shown; set before the show is posted. The posted runnable shows the ad
+     * of its own call, not this field.
      */
     protected ScarAd c;
 
@@ -72,7 +73,7 @@ public abstract class j_2 implements e_2 {
         } else {
             c = ad;
             // The show call is handed to k_2 instead of being run here directly.
-            k_2.a((Runnable) () -> c.show(activity));
+            k_2.a((Runnable) () -> ad.show(activity));
         }
     }
 
