@@ -101,8 +101,14 @@ public class TransformConstraint implements Constraint {
             float scaleX = bone.ascaleX;
             float scaleY = bone.ascaleY;
             if (scaleMix != 0.0F) {
-                scaleX += (target.ascaleX - scaleX + this.data.offsetScaleX) * scaleMix;
-                scaleY += (target.ascaleY - scaleY + this.data.offsetScaleY) * scaleMix;
+                // A zero scale skips the blend.
+                if (scaleX != 0.0F) {
+                    scaleX += (target.ascaleX - scaleX + this.data.offsetScaleX) * scaleMix;
+                }
+
+                if (scaleY != 0.0F) {
+                    scaleY += (target.ascaleY - scaleY + this.data.offsetScaleY) * scaleMix;
+                }
             }
 
             float shearY = bone.ashearY;
