@@ -36,25 +36,14 @@ public class TransformConstraintTest {
                         bone.ax, bone.ay, bone.arotation, bone.ascaleX, bone.ascaleY, bone.ashearY}, 0.05f);
             }
         }
-    }
 
-    @Test
-    public void localAbsoluteKeepsBoneScaleEqualToTarget() {
-        Skeleton skeleton = new Skeleton();
-        Bone target = new Bone(new BoneData("target"), null);
-        Bone bone = new Bone(new BoneData("bone"), null);
-        skeleton.bones.add(target);
-        skeleton.bones.add(bone);
-        TransformConstraintData data = new TransformConstraintData("constraint");
-        data.bones.add(bone.data);
-        data.target = target.data;
-        data.scaleMix = 1;
+        // Local absolute at full scale mix: a bone scaled as its target keeps that scale.
         data.local = true;
+        data.relative = false;
+        data.scaleMix = 1;
         target.updateWorldTransform(0, 0, 0, 2, 2, 0, 0);
         bone.updateWorldTransform(0, 0, 0, 2, 2, 0, 0);
-
         new TransformConstraint(data, skeleton).apply();
-
         bone.updateAppliedTransform();
         assertArrayEquals(new float[]{2, 2}, new float[]{bone.ascaleX, bone.ascaleY}, 0.001f);
     }
