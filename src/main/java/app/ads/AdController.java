@@ -18,7 +18,7 @@ public interface AdController {
 
    boolean isEnabled();
 
-   void showBanner(AdCallback callback);
+   void showRewardedInterstitial(AdCallback callback);
 
    void showInterstitial( AdCallback callback);
 

@@ -217,7 +217,7 @@ public class AdControllerImpl implements AdController {
 
 	// Shows the first loaded rewarded interstitial ad.
 	@Override
-	public void showBanner(AdCallback callback) {
+	public void showRewardedInterstitial(AdCallback callback) {
 		GameLauncher.skipResumeAd=true;
 		if(interRewardeds==null) {
 			callback.onResult(false,false);

@@ -49,9 +49,9 @@ public class AdManager {
         void onResult(boolean isSuccess);
     }
 
-    public void showBanner(final BannerCallback callback) {
+    public void showRewardedInterstitial(final RewardedInterstitialCallback callback) {
 
-        adController.showBanner(new AdController.AdCallback() {
+        adController.showRewardedInterstitial(new AdController.AdCallback() {
             @Override
             public void onResult(boolean result, boolean error) {
                 callback.onResult(result);
@@ -59,7 +59,7 @@ public class AdManager {
         });
     }
 
-    public interface BannerCallback {
+    public interface RewardedInterstitialCallback {
         void onResult(boolean isSuccess);
     }
 

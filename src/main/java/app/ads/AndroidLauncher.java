@@ -104,14 +104,14 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig {
         return adManager.isReady();
     }
 
-    /** The rewarded ad, else the rewarded interstitial of the banner slot. */
+    /** The rewarded ad, else the rewarded interstitial. */
     @Override
     public void showRewardedVideo(AdShowCallback callback) {
         AdShowCallback game = onRenderThread(callback);
         if (adManager.isReady()) {
             adManager.showRewarded(game::onResult);
         } else {
-            adManager.showBanner(game::onResult);
+            adManager.showRewardedInterstitial(game::onResult);
         }
     }
 
