@@ -14,9 +14,9 @@ public interface AdController {
        void onResult(boolean result, boolean error);
    }
 
-   boolean isReady();
+   boolean isRewardedReady();
 
-   boolean isEnabled();
+   boolean isInterstitialReady();
 
    void showRewardedInterstitial(AdCallback callback);
 

@@ -100,7 +100,7 @@ public class AdControllerImpl implements AdController {
 	 * True when at least one rewarded slot holds a loaded ad.
 	 */
 	@Override
-	public boolean isReady() {
+	public boolean isRewardedReady() {
 		if(rewardeds==null)
 			return false;
 		for(int i=0;i<rewardeds.length;i++) {
@@ -198,7 +198,7 @@ public class AdControllerImpl implements AdController {
 	 * True when any interstitial slot holds a loaded ad.
 	 */
 	@Override
-	public boolean isEnabled() {
+	public boolean isInterstitialReady() {
 		if(interstitials==null)
 			return false;
 		for(int i=0;i<interstitials.length;i++) {

@@ -31,8 +31,8 @@ public class AdManager {
 
     }
 
-    public boolean isReady() {
-        return adController.isReady();
+    public boolean isRewardedReady() {
+        return adController.isRewardedReady();
     }
 
     public void showAppOpen(final AppOpenCallback callback) {
@@ -65,12 +65,12 @@ public class AdManager {
 
 
     /**
-     * Reports true without showing when ads are disabled or the interval has not passed, so
-     * callers go on as if it completed.
+     * Reports true without showing when no interstitial is loaded or the interval has not passed,
+     * so callers go on as if it completed.
      */
     public void showInterstitialIfDue(final InterstitialCallback callback) {
 
-        if (!adController.isEnabled()) {
+        if (!adController.isInterstitialReady()) {
             callback.onResult(true);
             return;
         }

@@ -101,14 +101,14 @@ public class AndroidLauncher extends AndroidApplication implements AdConfig {
 
     @Override
     public boolean isRewardedVideoReady() {
-        return adManager.isReady();
+        return adManager.isRewardedReady();
     }
 
     /** The rewarded ad, else the rewarded interstitial. */
     @Override
     public void showRewardedVideo(AdShowCallback callback) {
         AdShowCallback game = onRenderThread(callback);
-        if (adManager.isReady()) {
+        if (adManager.isRewardedReady()) {
             adManager.showRewarded(game::onResult);
         } else {
             adManager.showRewardedInterstitial(game::onResult);
