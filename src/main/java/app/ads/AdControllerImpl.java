@@ -566,7 +566,7 @@ public class AdControllerImpl implements AdController {
 			RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			adParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1); // -1 equals TRUE
+			adParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			container.addView(adView, adParams);
 			// Keeps the ad's child views from taking focus.
 			adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);

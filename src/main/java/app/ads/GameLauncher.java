@@ -15,6 +15,7 @@ import gamerules.OverlayManager;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 import support.PreloadList;
 
@@ -71,8 +72,7 @@ public class GameLauncher extends ApplicationAdapter {
     public void render() {
         Scene.updateStage();
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        // 16384: color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Assets.update();
         if (GameController.instance != null) {
             OverlayManager.handleBack();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Looper;
 
 import com.google.android.gms.ads.MobileAds;
@@ -176,7 +177,8 @@ public class AndroidLauncherTest {
         activity = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidLauncher launcher = activity.get();
         launcher.adManager.adController = new AdControllerImpl();
-        launcher.adManager.adController.initialize(launcher, launcher, launcher.bannerContainer, true, 2);
+        launcher.adManager.adController.initialize(launcher, launcher, launcher.bannerContainer, true,
+                Configuration.ORIENTATION_LANDSCAPE);
         AdControllerImpl controller = awaitAds();
         assertEquals(0, controller.banners.length);
         assertTrue(controller.rewardeds[0].isLoaded());
