@@ -458,16 +458,14 @@ public class AdControllerImpl implements AdController {
 	 */
 	int getScreenWidthDp() {
 		DisplayMetrics display = activity.getResources().getDisplayMetrics();
-		int outMetricsWidth = display.widthPixels;
-		float widthPixels = outMetricsWidth;
+		float widthPixels = display.widthPixels;
 		float density = display.density;
 
 		if (Build.VERSION.SDK_INT >= 30) {
 			widthPixels = activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
 		}
 
-		float adWidthPixels = widthPixels;
-		return (int) (adWidthPixels / density);
+		return (int) (widthPixels / density);
 	}
 
 	// Anchored adaptive banner size for the screen width and the given orientation.
@@ -477,10 +475,10 @@ public class AdControllerImpl implements AdController {
 		// Orientation is the value passed to initialize, not re-read from the current
 		// configuration.
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-			adWidth = (int) getScreenWidthDp();
+			adWidth = getScreenWidthDp();
 			return AdSize.getPortraitAnchoredAdaptiveBannerAdSize(activity, adWidth);
 		}
-		adWidth = (int) getScreenWidthDp();
+		adWidth = getScreenWidthDp();
 		return AdSize.getLandscapeAnchoredAdaptiveBannerAdSize(activity, adWidth);
 	}
 
