@@ -461,7 +461,7 @@ public class AdControllerImpl implements AdController {
 		float widthPixels = display.widthPixels;
 		float density = display.density;
 
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			widthPixels = activity.getWindowManager().getCurrentWindowMetrics().getBounds().width();
 		}
 
