@@ -13,7 +13,7 @@ class SplashAdCallback implements AdConfig.AdShowCallback {
     }
 
     @Override
-    public void onResult(boolean skipped) {
+    public void onResult(boolean completed) {
     }
 
 
