@@ -29,24 +29,24 @@ public class RangeFunctions {
 		return atMostLong(atLeastLong(value, minimumValue), maximumValue);
 	}
 
-	public static d_2 rangeBetween(int start, int endInclusive) {
-		return new d_2(start, endInclusive, 1);
+	public static IntRange rangeBetween(int start, int endInclusive) {
+		return new IntRange(start, endInclusive, 1);
 	}
 
 	/**
 	 * Same ends and direction as the range, with the given step size, which must be positive.
 	 */
-	public static d_2 withStep(d_2 range, int step) {
+	public static IntRange withStep(IntRange range, int step) {
 		if (step <= 0) {
 			throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
 		}
-		return new d_2(range.first, range.last, range.step > 0 ? step : -step);
+		return new IntRange(range.first, range.last, range.step > 0 ? step : -step);
 	}
 
 	/**
 	 * From start down to endInclusive.
 	 */
-	public static f_2 progressionBetween(int start, int endInclusive) {
-		return new f_2(start, endInclusive, -1);
+	public static IntProgression progressionBetween(int start, int endInclusive) {
+		return new IntProgression(start, endInclusive, -1);
 	}
 }

@@ -1,8 +1,5 @@
 package ranges;
 
-import ranges.d_2;
-import ranges.f_2;
-
 /**
  * Static entry points that forward every argument unchanged to RangeFunctions and return its
  * result as is.
@@ -33,18 +30,18 @@ public final class RangesKt extends RangeFunctions {
 		return RangeFunctions.clampLong(value, minimumValue, maximumValue);
 	}
 
-	public static d_2 intRangeOf(int start, int endInclusive) {
+	public static IntRange intRangeOf(int start, int endInclusive) {
 		return RangeFunctions.rangeBetween(start, endInclusive);
 	}
 
-	public static d_2 stepRange(d_2 range, int step) {
+	public static IntRange stepRange(IntRange range, int step) {
 		return RangeFunctions.withStep(range, step);
 	}
 
 	/**
 	 * Arguments are passed in the same order, start first, to progressionBetween.
 	 */
-	public static f_2 downToRange(int start, int endInclusive) {
+	public static IntProgression downToRange(int start, int endInclusive) {
 		return RangeFunctions.progressionBetween(start, endInclusive);
 	}
 }

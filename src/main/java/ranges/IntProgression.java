@@ -6,12 +6,12 @@ import kotlin.collections.IntIterator;
  * The ints from first towards last by step. The iterator stops only on an exact hit, so last is
  * moved back to the last value that the steps reach.
  */
-public class f_2 implements Iterable<Integer> {
+public class IntProgression implements Iterable<Integer> {
 	final int first;
 	final int last;
 	final int step;
 
-	f_2(int first, int last, int step) {
+	IntProgression(int first, int last, int step) {
 		if (step == 0) {
 			throw new IllegalArgumentException("Step must be non-zero.");
 		}
