@@ -17,9 +17,8 @@ public final class IntProgressionIterator extends IntIterator {
 	public IntProgressionIterator(int first, int last, int step) {
 		this.step = step;
 		this.last = last;
-		boolean isAscending = step > 0 ? true : false ;
-		boolean shouldContinue = isAscending ? first <= last : first >= last;
-		this.hasMore = shouldContinue;
+		boolean isAscending = step > 0;
+		this.hasMore = isAscending ? first <= last : first >= last;
 		this.nextValue = this.hasMore ? first : last;
 	}
 

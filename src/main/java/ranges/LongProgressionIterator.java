@@ -17,9 +17,8 @@ public final class LongProgressionIterator extends LongIterator {
 	public LongProgressionIterator(long first, long last, long step) {
 		this.step = step;
 		this.last = last;
-		boolean isAscending = step > 0 ? true : false ;
-		boolean shouldContinue = isAscending ? first <= last : first >= last;
-		this.hasMore = shouldContinue;
+		boolean isAscending = step > 0;
+		this.hasMore = isAscending ? first <= last : first >= last;
 		this.nextValue = this.hasMore ? first : last;
 	}
 
