@@ -14,12 +14,12 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
      * Stub for the receiving side; the descriptor string must match the proxy's token exactly or
      * enforceInterface rejects the call.
      */
-    abstract static class a_2 extends Binder implements IMultiInstanceInvalidationCallback {
+    abstract static class Stub extends Binder implements IMultiInstanceInvalidationCallback {
 
-        private static class a_3 implements IMultiInstanceInvalidationCallback {
+        private static class Proxy implements IMultiInstanceInvalidationCallback {
             private IBinder remote;
 
-            a_3(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -43,7 +43,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
             }
         }
 
-        public a_2() {
+        public Stub() {
             attachInterface(this, "androidx.room.IMultiInstanceInvalidationCallback");
         }
 
@@ -57,7 +57,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
             }
             IInterface iin = obj.queryLocalInterface("androidx.room.IMultiInstanceInvalidationCallback");
             if (iin == null || !(iin instanceof IMultiInstanceInvalidationCallback)) {
-                return new a_3(obj);
+                return new Proxy(obj);
             }
             return (IMultiInstanceInvalidationCallback) iin;
         }

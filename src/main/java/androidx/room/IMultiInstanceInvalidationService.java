@@ -14,7 +14,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
 
     void unregisterCallback(IMultiInstanceInvalidationCallback callback, int clientId) throws RemoteException;
 
-    abstract static class a_2 extends Binder implements IMultiInstanceInvalidationService {
+    abstract static class Stub extends Binder implements IMultiInstanceInvalidationService {
         /**
          * These codes must match the literal 1, 2 and 3 the proxy passes to transact.
          */
@@ -22,10 +22,10 @@ public interface IMultiInstanceInvalidationService extends IInterface {
         static final int TRANSACTION_registerCallback = 1;
         static final int TRANSACTION_unregisterCallback = 2;
 
-        private static class a_3 implements IMultiInstanceInvalidationService {
+        private static class Proxy implements IMultiInstanceInvalidationService {
             private IBinder remote;
 
-            a_3(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -93,7 +93,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
             }
         }
 
-        public a_2() {
+        public Stub() {
             attachInterface(this, "androidx.room.IMultiInstanceInvalidationService");
         }
 
@@ -103,7 +103,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
             }
             IInterface iin = obj.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService");
             if (iin == null || !(iin instanceof IMultiInstanceInvalidationService)) {
-                return new a_3(obj);
+                return new Proxy(obj);
             }
             return (IMultiInstanceInvalidationService) iin;
         }
@@ -125,7 +125,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
                     switch (code) {
                         case TRANSACTION_registerCallback:
                             data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-                            int _result = registerCallback(IMultiInstanceInvalidationCallback.a_2.asInterface(data.readStrongBinder()), data.readString());
+                            int _result = registerCallback(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readString());
                             // writeNoException must come before the result so the proxy's
                             // readException succeeds.
                             reply.writeNoException();
@@ -133,7 +133,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
                             return true;
                         case TRANSACTION_unregisterCallback:
                             data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
-                            unregisterCallback(IMultiInstanceInvalidationCallback.a_2.asInterface(data.readStrongBinder()), data.readInt());
+                            unregisterCallback(IMultiInstanceInvalidationCallback.Stub.asInterface(data.readStrongBinder()), data.readInt());
                             reply.writeNoException();
                             return true;
                         default:

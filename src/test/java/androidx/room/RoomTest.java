@@ -44,13 +44,13 @@ public class RoomTest {
     @Test
     public void invalidationCallsReachTheStubs() throws RemoteException {
         String[][] invalidated = new String[1][];
-        IMultiInstanceInvalidationCallback.a_2 callback = new IMultiInstanceInvalidationCallback.a_2() {
+        IMultiInstanceInvalidationCallback.Stub callback = new IMultiInstanceInvalidationCallback.Stub() {
             @Override
             public void onInvalidated(String[] tables) {
                 invalidated[0] = tables;
             }
         };
-        IMultiInstanceInvalidationService.a_2 service = new IMultiInstanceInvalidationService.a_2() {
+        IMultiInstanceInvalidationService.Stub service = new IMultiInstanceInvalidationService.Stub() {
             @Override
             public int registerCallback(IMultiInstanceInvalidationCallback cb, String name) throws RemoteException {
                 cb.onInvalidated(new String[] {name});
@@ -65,8 +65,8 @@ public class RoomTest {
             public void unregisterCallback(IMultiInstanceInvalidationCallback cb, int clientId) {
             }
         };
-        assertSame(service, IMultiInstanceInvalidationService.a_2.asInterface(service));
-        assertSame(callback, IMultiInstanceInvalidationCallback.a_2.asInterface(callback));
+        assertSame(service, IMultiInstanceInvalidationService.Stub.asInterface(service));
+        assertSame(callback, IMultiInstanceInvalidationCallback.Stub.asInterface(callback));
 
         // A binder with no local interface, as from another process, gets the proxy.
         Binder remote = new Binder() {
@@ -75,7 +75,7 @@ public class RoomTest {
                 return service.transact(code, data, reply, flags);
             }
         };
-        IMultiInstanceInvalidationService proxy = IMultiInstanceInvalidationService.a_2.asInterface(remote);
+        IMultiInstanceInvalidationService proxy = IMultiInstanceInvalidationService.Stub.asInterface(remote);
         assertEquals(7, proxy.registerCallback(callback, "card"));
         assertArrayEquals(new String[] {"card"}, invalidated[0]);
     }
