@@ -36,7 +36,7 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
                     data.writeStringArray(tables);
                     // One-way call: no reply parcel, the caller does not wait, and remote
                     // exceptions are not reported back.
-                    this.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -64,11 +64,11 @@ public interface IMultiInstanceInvalidationCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code == 1) {
+            if (code == FIRST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationCallback");
                 onInvalidated(data.createStringArray());
                 return true;
-            } else if (code != 1598968902) {
+            } else if (code != INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             } else {
                 reply.writeString("androidx.room.IMultiInstanceInvalidationCallback");

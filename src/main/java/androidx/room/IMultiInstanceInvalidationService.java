@@ -16,7 +16,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
 
     abstract static class Stub extends Binder implements IMultiInstanceInvalidationService {
         /**
-         * These codes must match the literal 1, 2 and 3 the proxy passes to transact.
+         * The codes the proxy passes to transact and onTransact answers.
          */
         static final int TRANSACTION_broadcastInvalidation = 3;
         static final int TRANSACTION_registerCallback = 1;
@@ -44,7 +44,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
                     // back into null.
                     data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     data.writeInt(clientId);
-                    this.remote.transact(2, data, reply, 0);
+                    this.remote.transact(TRANSACTION_unregisterCallback, data, reply, 0);
                     // Rethrows an exception written by the service side; it must be read before
                     // any result value.
                     reply.readException();
@@ -64,7 +64,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
                     data.writeInt(clientId);
                     data.writeStringArray(tables);
                     // One-way: returns without waiting and never sees failures in the service.
-                    this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(TRANSACTION_broadcastInvalidation, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
                 }
@@ -74,18 +74,16 @@ public interface IMultiInstanceInvalidationService extends IInterface {
             public int registerCallback(IMultiInstanceInvalidationCallback callback, String name) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
-                int _result;
                 try {
                     data.writeInterfaceToken("androidx.room.IMultiInstanceInvalidationService");
                     data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                     // Callback binder then name; onTransact reads them back in exactly this order.
                     data.writeString(name);
-                    this.remote.transact(1, data, reply, 0);
+                    this.remote.transact(TRANSACTION_registerCallback, data, reply, 0);
                     reply.readException();
                     // The int follows the exception header, matching writeNoException then
                     // writeInt in onTransact.
-                    _result = reply.readInt();
-                    return _result;
+                    return reply.readInt();
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -118,7 +116,7 @@ public interface IMultiInstanceInvalidationService extends IInterface {
                     broadcastInvalidation(data.readInt(), data.createStringArray());
                     return true;
                 // Answers only with the descriptor string; no method is called.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("androidx.room.IMultiInstanceInvalidationService");
                     return true;
                 default:
