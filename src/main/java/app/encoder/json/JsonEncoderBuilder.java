@@ -66,7 +66,7 @@ public final class JsonEncoderBuilder implements Subscribable<JsonEncoderBuilder
         return new Encoder() {
             @Override
             public void encode(@NonNull Object o, @NonNull Writer writer) throws IOException {
-                JsonWriter2 jsonWriter = new JsonWriter2(writer, objectEncoders, valueEncoders, fallbackWriter, ignoreNullValues);
+                JsonEncoderContext jsonWriter = new JsonEncoderContext(writer, objectEncoders, valueEncoders, fallbackWriter, ignoreNullValues);
                 jsonWriter.writeValue(o, false);
                 jsonWriter.finish();
             }

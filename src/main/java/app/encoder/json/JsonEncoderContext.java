@@ -20,14 +20,14 @@ import java.util.Map;
  * Writes one value as JSON text. Numbers and collections are written as they are; any other
  * object goes through the encoder registered for its exact class, else through the fallback.
  */
-final class JsonWriter2 implements ValueEncoderContext, ScalarEncoderContext {
+final class JsonEncoderContext implements ValueEncoderContext, ScalarEncoderContext {
     private final JsonWriter json;
     private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
     private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
     private final ObjectEncoder<Object> fallbackEncoder;
     private final boolean ignoreNullValues;
 
-    JsonWriter2(Writer writer, Map<Class<?>, ObjectEncoder<?>> objectEncoders,
+    JsonEncoderContext(Writer writer, Map<Class<?>, ObjectEncoder<?>> objectEncoders,
             Map<Class<?>, ValueEncoder<?>> valueEncoders, ObjectEncoder<Object> fallbackEncoder,
             boolean ignoreNullValues) {
         this.json = new JsonWriter(writer);
