@@ -9,5 +9,5 @@ import java.io.IOException;
  */
 public interface ObjectEncoder<T> {
 
-    void encode(@NonNull T value, @NonNull ValueEncoderContext context) throws IOException;
+    void encode(@NonNull T value, @NonNull ObjectEncoderContext context) throws IOException;
 }

@@ -10,7 +10,7 @@ import encoding.Encoder;
 import encoding.ObjectEncoder;
 import encoding.ScalarEncoderContext;
 import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import encoding.ObjectEncoderContext;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -47,7 +47,7 @@ public final class JsonEncoderBuilder implements Subscribable<JsonEncoderBuilder
         this.registerValueEncoder(Date.class, dateEncoder);
     }
 
-    private static void encodeUnknownType(Object o, ValueEncoderContext dataArg) throws IOException {
+    private static void encodeUnknownType(Object o, ObjectEncoderContext dataArg) throws IOException {
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
     }
 

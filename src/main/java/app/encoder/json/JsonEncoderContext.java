@@ -9,7 +9,7 @@ import encoding.FieldDescriptor;
 import encoding.ObjectEncoder;
 import encoding.ScalarEncoderContext;
 import encoding.ValueEncoder;
-import encoding.ValueEncoderContext;
+import encoding.ObjectEncoderContext;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -20,7 +20,7 @@ import java.util.Map;
  * Writes one value as JSON text. Numbers and collections are written as they are; any other
  * object goes through the encoder registered for its exact class, else through the fallback.
  */
-final class JsonEncoderContext implements ValueEncoderContext, ScalarEncoderContext {
+final class JsonEncoderContext implements ObjectEncoderContext, ScalarEncoderContext {
     private final JsonWriter json;
     private final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
     private final Map<Class<?>, ValueEncoder<?>> valueEncoders;
@@ -74,7 +74,7 @@ final class JsonEncoderContext implements ValueEncoderContext, ScalarEncoderCont
 
     @NonNull
     @Override
-    public ValueEncoderContext encodeObject(@NonNull FieldDescriptor field, @Nullable Object value) throws IOException {
+    public ObjectEncoderContext encodeObject(@NonNull FieldDescriptor field, @Nullable Object value) throws IOException {
         if (value != null || !ignoreNullValues) {
             json.name(field.getName());
             writeValue(value, false);
@@ -84,28 +84,28 @@ final class JsonEncoderContext implements ValueEncoderContext, ScalarEncoderCont
 
     @NonNull
     @Override
-    public ValueEncoderContext encodeBoolean(@NonNull FieldDescriptor field, boolean value) throws IOException {
+    public ObjectEncoderContext encodeBoolean(@NonNull FieldDescriptor field, boolean value) throws IOException {
         json.name(field.getName()).value(value);
         return this;
     }
 
     @NonNull
     @Override
-    public ValueEncoderContext encodeLong(@NonNull FieldDescriptor field, long value) throws IOException {
+    public ObjectEncoderContext encodeLong(@NonNull FieldDescriptor field, long value) throws IOException {
         json.name(field.getName()).value(value);
         return this;
     }
 
     @NonNull
     @Override
-    public ValueEncoderContext encodeInt(@NonNull FieldDescriptor field, int value) throws IOException {
+    public ObjectEncoderContext encodeInt(@NonNull FieldDescriptor field, int value) throws IOException {
         json.name(field.getName()).value(value);
         return this;
     }
 
     @NonNull
     @Override
-    public ValueEncoderContext encodeDouble(@NonNull FieldDescriptor field, double value) throws IOException {
+    public ObjectEncoderContext encodeDouble(@NonNull FieldDescriptor field, double value) throws IOException {
         json.name(field.getName()).value(value);
         return this;
     }
