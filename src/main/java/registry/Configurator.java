@@ -2,12 +2,12 @@ package registry;
 
 import androidx.annotation.NonNull;
 
-import app.registry.Subscribable;
+import app.registry.EncoderRegistry;
 
 /**
  * Registers a set of encoders on a registry in one call.
  */
 public interface Configurator {
 
-    void configure(@NonNull Subscribable<?> registry);
+    void configure(@NonNull EncoderRegistry<?> registry);
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.firebase.encoders.EncodingException;
 
 import registry.Configurator;
-import app.registry.Subscribable;
+import app.registry.EncoderRegistry;
 import encoding.Encoder;
 import encoding.ObjectEncoder;
 import encoding.ScalarEncoderContext;
@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class JsonEncoderBuilder implements Subscribable<JsonEncoderBuilder> {
+public final class JsonEncoderBuilder implements EncoderRegistry<JsonEncoderBuilder> {
     /**
      * Default for any type with no registered encoder. It always throws and names the type.
      * Anonymous and local classes have no canonical name, so the message then reads "null".
@@ -101,7 +101,7 @@ public final class JsonEncoderBuilder implements Subscribable<JsonEncoderBuilder
 
     @Override
     @NonNull
-    public <T> JsonEncoderBuilder subscribe(@NonNull Class<T> clazz, @NonNull ObjectEncoder<? super T> donothing) {
+    public <T> JsonEncoderBuilder registerObjectEncoder(@NonNull Class<T> clazz, @NonNull ObjectEncoder<? super T> donothing) {
         // A class keeps at most one encoder. Adding an object encoder drops any value encoder for
         // it, and the reverse holds too, so the last registration wins.
         objectEncoders.put(clazz, donothing);

@@ -32,9 +32,9 @@ public class JsonEncoderBuilderTest {
     static Encoder encoder(boolean ignoreNulls) {
         return new JsonEncoderBuilder()
                 .registerValueEncoder(Card.class, (c, ctx) -> ctx.encodeString(c.code))
-                .subscribe(Seat.class, (s, ctx) -> ctx.encodeObject(FieldDescriptor.of("name"), s.name)
+                .registerObjectEncoder(Seat.class, (s, ctx) -> ctx.encodeObject(FieldDescriptor.of("name"), s.name)
                         .encodeInt(FieldDescriptor.of("chips"), s.chips))
-                .subscribe(Hand.class, (h, ctx) -> ctx.encodeObject(FieldDescriptor.of("seat"), h.seat)
+                .registerObjectEncoder(Hand.class, (h, ctx) -> ctx.encodeObject(FieldDescriptor.of("seat"), h.seat)
                         .encodeObject(FieldDescriptor.of("cards"), h.cards)
                         .encodeObject(FieldDescriptor.of("note"), h.note)
                         .encodeObject(FieldDescriptor.of("at"), h.at))
