@@ -28,13 +28,13 @@ public final class JsonEncoderBuilder implements EncoderRegistry<JsonEncoderBuil
      * Default for any type with no registered encoder. It always throws and names the type.
      * Anonymous and local classes have no canonical name, so the message then reads "null".
      */
-    private static final ObjectEncoder<Object> fallbackEncoder = (o, ctx) -> encodeUnknownType(o , ctx);
+    private static final ObjectEncoder<Object> defaultFallbackEncoder = (o, ctx) -> encodeUnknownType(o , ctx);
     private static final ValueEncoder<String> stringEncoder = (s, ctx) -> encodeString(s, ctx);
     private static final ValueEncoder<Boolean> booleanEncoder = (b, ctx) -> encodeBoolean(b,ctx);
     private static final DateEncoder dateEncoder = new DateEncoder();
     private final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
     private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
-    private ObjectEncoder<Object> fallbackWriter = fallbackEncoder;
+    private ObjectEncoder<Object> fallbackEncoder = defaultFallbackEncoder;
     private boolean ignoreNullValues = false;
 
     /**
@@ -47,16 +47,16 @@ public final class JsonEncoderBuilder implements EncoderRegistry<JsonEncoderBuil
         this.registerValueEncoder(Date.class, dateEncoder);
     }
 
-    private static void encodeUnknownType(Object o, ObjectEncoderContext dataArg) throws IOException {
+    private static void encodeUnknownType(Object o, ObjectEncoderContext context) throws IOException {
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
     }
 
-    private static void encodeString(String s, ScalarEncoderContext fArg) throws IOException {
-        fArg.encodeString(s);
+    private static void encodeString(String s, ScalarEncoderContext context) throws IOException {
+        context.encodeString(s);
     }
 
-    private static void encodeBoolean(Boolean b, ScalarEncoderContext fArg) throws IOException {
-        fArg.encodeBooleanValue(b);
+    private static void encodeBoolean(Boolean b, ScalarEncoderContext context) throws IOException {
+        context.encodeBooleanValue(b);
     }
 
     @NonNull
@@ -66,7 +66,7 @@ public final class JsonEncoderBuilder implements EncoderRegistry<JsonEncoderBuil
         return new Encoder() {
             @Override
             public void encode(@NonNull Object o, @NonNull Writer writer) throws IOException {
-                JsonEncoderContext jsonWriter = new JsonEncoderContext(writer, objectEncoders, valueEncoders, fallbackWriter, ignoreNullValues);
+                JsonEncoderContext jsonWriter = new JsonEncoderContext(writer, objectEncoders, valueEncoders, fallbackEncoder, ignoreNullValues);
                 jsonWriter.writeValue(o, false);
                 jsonWriter.finish();
             }
@@ -101,17 +101,17 @@ public final class JsonEncoderBuilder implements EncoderRegistry<JsonEncoderBuil
 
     @Override
     @NonNull
-    public <T> JsonEncoderBuilder registerObjectEncoder(@NonNull Class<T> clazz, @NonNull ObjectEncoder<? super T> donothing) {
+    public <T> JsonEncoderBuilder registerObjectEncoder(@NonNull Class<T> clazz, @NonNull ObjectEncoder<? super T> encoder) {
         // A class keeps at most one encoder. Adding an object encoder drops any value encoder for
         // it, and the reverse holds too, so the last registration wins.
-        objectEncoders.put(clazz, donothing);
+        objectEncoders.put(clazz, encoder);
         valueEncoders.remove(clazz);
         return this;
     }
 
     @NonNull
-    public <T> JsonEncoderBuilder registerValueEncoder(@NonNull Class<T> clazz, @NonNull ValueEncoder<? super T> donothing) {
-        this.valueEncoders.put(clazz, donothing);
+    public <T> JsonEncoderBuilder registerValueEncoder(@NonNull Class<T> clazz, @NonNull ValueEncoder<? super T> encoder) {
+        this.valueEncoders.put(clazz, encoder);
         this.objectEncoders.remove(clazz);
         return this;
     }
