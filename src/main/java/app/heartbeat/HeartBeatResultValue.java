@@ -9,13 +9,13 @@ final class HeartBeatResultValue extends HeartBeatResult {
     /**
      * Checks userAgent first, so when both arguments are null the message names userAgent.
      */
-    HeartBeatResultValue(String str, List<String> list) {
-        if (str != null) {
-            this.userAgent = str;
-            if (list != null) {
+    HeartBeatResultValue(String userAgent, List<String> usedDates) {
+        if (userAgent != null) {
+            this.userAgent = userAgent;
+            if (usedDates != null) {
                 // The list is stored as given, so later changes by the caller show through
                 // getUsedDates, equals and hashCode.
-                this.usedDates = list;
+                this.usedDates = usedDates;
                 return;
             }
             throw new NullPointerException("Null usedDates");
