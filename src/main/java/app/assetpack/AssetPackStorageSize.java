@@ -26,8 +26,7 @@ final class AssetPackStorageSize {
 
             int i;
             for(i = 0; i < files.length; ++i) {
-               size = directorySize(files[i]);
-               total += size;
+               total += directorySize(files[i]);
             }
 
             size = total;
