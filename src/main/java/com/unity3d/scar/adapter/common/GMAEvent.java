@@ -1,7 +1,7 @@
 package com.unity3d.scar.adapter.common;
 
 /**
- * The events a GMA error (b_2) can stand for.
+ * The events a GMA error (GMAAdsError) can stand for.
  */
 public enum GMAEvent {
     AD_NOT_LOADED_ERROR,

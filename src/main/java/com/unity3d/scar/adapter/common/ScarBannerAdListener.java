@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * Listener handed in when loading a banner ad.
  */
-public interface f_2 {
+public interface ScarBannerAdListener {
 }

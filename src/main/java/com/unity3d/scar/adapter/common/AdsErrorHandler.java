@@ -3,6 +3,6 @@ package com.unity3d.scar.adapter.common;
 /**
  * Receives the errors an adapter reports, such as a show for a placement with no loaded ad.
  */
-public interface c_2<T> {
+public interface AdsErrorHandler<T> {
     void handleError(T error);
 }

@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * Listener handed in when loading a rewarded ad.
  */
-public interface h_2 {
+public interface ScarRewardedAdListener {
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 /**
  * Runs work on the UI thread.
  */
-public class k_2 {
-    public static void a(Runnable runnable) {
+public class UiThreadRunner {
+    public static void runOnUiThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

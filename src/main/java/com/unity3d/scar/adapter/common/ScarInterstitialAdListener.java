@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Listener handed in when loading an interstitial ad.
+ */
+public interface ScarInterstitialAdListener {
+}
