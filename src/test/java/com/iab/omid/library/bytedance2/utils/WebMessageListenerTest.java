@@ -22,16 +22,16 @@ public class WebMessageListenerTest {
     public void addsAndRemovesMessageListener() throws Exception {
         WebView webView = new WebView(RuntimeEnvironment.getApplication());
         List<String> messages = new ArrayList<>();
-        i_2 helper = new i_2();
+        WebViewCompatWrapper helper = new WebViewCompatWrapper();
 
-        helper.a(webView, "omid", Set.of("*"), (view, message) -> messages.add(message));
+        helper.addWebMessageListener(webView, "omid", Set.of("*"), (view, message) -> messages.add(message));
         Object bridge = shadowOf(webView).getJavascriptInterface("omid");
         Method postMessage = bridge.getClass().getMethod("postMessage", String.class);
         postMessage.setAccessible(true);
         postMessage.invoke(bridge, "hello");
         assertEquals(List.of("hello"), messages);
 
-        helper.a(webView, "omid");
+        helper.removeWebMessageListener(webView, "omid");
         assertNull(shadowOf(webView).getJavascriptInterface("omid"));
     }
 }
