@@ -2,10 +2,11 @@ package mediation;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.f_2;
-import com.google.ads.mediation.inmobi.i_2;
-import com.google.ads.mediation.inmobi.j_2;
-import com.google.ads.mediation.inmobi.k_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBannerWrapper;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiExtras;
+import com.google.ads.mediation.inmobi.InMobiExtrasBuilder;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
@@ -19,19 +20,19 @@ import renderers.BannerRenderer;
 public class BannerAdapter extends BannerRenderer {
     public BannerAdapter(@NonNull MediationBannerAdConfiguration mediationConfiguration,
                          @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> callback,
-                         @NonNull k_2 _banner_factory,
-                         @NonNull com.google.ads.mediation.inmobi.c_2 _banner_bridge) {
-        super(mediationConfiguration, callback, _banner_factory, _banner_bridge);
+                         @NonNull InMobiAdFactory factory,
+                         @NonNull InMobiBridge bridge) {
+        super(mediationConfiguration, callback, factory, bridge);
     }
 
     @Override
-    public void addBidInfo(f_2 bidInfo) {
+    public void addBidInfo(InMobiBannerWrapper wrapper) {
         // The extras come from the ad context and mediation extras under the "c_google" key. The
         // bid response string is then attached as bytes.
-        i_2 bidInfoExtras = j_2.a(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
-        bidInfo.f(bidInfoExtras.b());
-        bidInfo.g(bidInfoExtras.a());
+        InMobiExtras extras = InMobiExtrasBuilder.build(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
+        wrapper.setExtras(extras.getParameterMap());
+        wrapper.setKeywords(extras.getKeywords());
         // getBytes uses the platform default charset. A null bid response would throw here.
-        bidInfo.c(this.adConfiguration.getBidResponse().getBytes());
+        wrapper.setBidResponse(this.adConfiguration.getBidResponse().getBytes());
     }
 }

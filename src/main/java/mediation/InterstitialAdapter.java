@@ -2,10 +2,11 @@ package mediation;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.i_2;
-import com.google.ads.mediation.inmobi.j_2;
-import com.google.ads.mediation.inmobi.k_2;
-import com.google.ads.mediation.inmobi.l_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiExtras;
+import com.google.ads.mediation.inmobi.InMobiExtrasBuilder;
+import com.google.ads.mediation.inmobi.InMobiInterstitialWrapper;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
@@ -19,20 +20,20 @@ import renderers.InterstitialRenderer;
 public class InterstitialAdapter extends InterstitialRenderer {
     public InterstitialAdapter(@NonNull MediationInterstitialAdConfiguration mediationConfiguration,
                                @NonNull MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> callback,
-                               @NonNull k_2 _banner_factory,
-                               @NonNull com.google.ads.mediation.inmobi.c_2 _banner_bridge) {
-        super(mediationConfiguration, callback, _banner_factory, _banner_bridge);
+                               @NonNull InMobiAdFactory factory,
+                               @NonNull InMobiBridge bridge) {
+        super(mediationConfiguration, callback, factory, bridge);
     }
 
     @Override
-    protected void addBidInfo(@NonNull l_2 bidInfo) {
-        // The two extras values go into separate setters in b-then-a order, matching the other
+    protected void addBidInfo(@NonNull InMobiInterstitialWrapper wrapper) {
+        // The parameter map and keywords go into separate setters, in the same order as the other
         // adapters. The bid response follows as bytes.
-        i_2 bidInfoExtras = j_2.a(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
-        bidInfo.d(bidInfoExtras.b());
-        bidInfo.e(bidInfoExtras.a());
+        InMobiExtras extras = InMobiExtrasBuilder.build(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
+        wrapper.setExtras(extras.getParameterMap());
+        wrapper.setKeywords(extras.getKeywords());
         // Encoded with the platform default charset. This throws if the configuration holds no bid
         // response.
-        bidInfo.c(this.adConfiguration.getBidResponse().getBytes());
+        wrapper.setBidResponse(this.adConfiguration.getBidResponse().getBytes());
     }
 }

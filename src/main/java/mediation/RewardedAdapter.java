@@ -2,10 +2,11 @@ package mediation;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.i_2;
-import com.google.ads.mediation.inmobi.j_2;
-import com.google.ads.mediation.inmobi.k_2;
-import com.google.ads.mediation.inmobi.l_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiExtras;
+import com.google.ads.mediation.inmobi.InMobiExtrasBuilder;
+import com.google.ads.mediation.inmobi.InMobiInterstitialWrapper;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -14,23 +15,24 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 import renderers.RewardedRenderer;
 
 /**
- * Rewarded adapter. It shares the l_2 bid type with the interstitial adapter.
+ * Rewarded adapter. It shares the interstitial wrapper type with the interstitial adapter.
  */
 public class RewardedAdapter extends RewardedRenderer {
     public RewardedAdapter(@NonNull MediationRewardedAdConfiguration mediationConfiguration,
                            @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> callback,
-                           @NonNull k_2 _banner_factory,
-                           @NonNull com.google.ads.mediation.inmobi.c_2 _banner_bridge) {
-        super(mediationConfiguration, callback, _banner_factory, _banner_bridge);
+                           @NonNull InMobiAdFactory factory,
+                           @NonNull InMobiBridge bridge) {
+        super(mediationConfiguration, callback, factory, bridge);
     }
 
     @Override
-    protected void addBidInfo(@NonNull l_2 bidInfo) {
-        // Extras are looked up under "c_google". Their b and a values fill the d and e fields.
-        i_2 bidInfoExtras = j_2.a(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
-        bidInfo.d(bidInfoExtras.b());
-        bidInfo.e(bidInfoExtras.a());
+    protected void addBidInfo(@NonNull InMobiInterstitialWrapper wrapper) {
+        // Extras are looked up under "c_google". Their parameter map and keywords fill the extras
+        // and keywords.
+        InMobiExtras extras = InMobiExtrasBuilder.build(this.adConfiguration.getContext(), this.adConfiguration.getMediationExtras(), "c_google");
+        wrapper.setExtras(extras.getParameterMap());
+        wrapper.setKeywords(extras.getKeywords());
         // The bid response goes in as default-charset bytes. A null response throws.
-        bidInfo.c(this.adConfiguration.getBidResponse().getBytes());
+        wrapper.setBidResponse(this.adConfiguration.getBidResponse().getBytes());
     }
 }

@@ -2,9 +2,9 @@ package renderers;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.c_2;
-import com.google.ads.mediation.inmobi.f_2;
-import com.google.ads.mediation.inmobi.k_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBannerWrapper;
+import com.google.ads.mediation.inmobi.InMobiBridge;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationBannerAd;
 import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
@@ -17,18 +17,18 @@ import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 public abstract class BannerRenderer {
     protected final MediationBannerAdConfiguration adConfiguration;
     protected final MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback;
-    protected final k_2 factory;
-    protected final c_2 bridge;
+    protected final InMobiAdFactory factory;
+    protected final InMobiBridge bridge;
 
     public BannerRenderer(@NonNull MediationBannerAdConfiguration adConfiguration,
                         @NonNull MediationAdLoadCallback<MediationBannerAd, MediationBannerAdCallback> mediationAdLoadCallback,
-                        @NonNull k_2 factory,
-                        @NonNull c_2 bridge) {
+                        @NonNull InMobiAdFactory factory,
+                        @NonNull InMobiBridge bridge) {
         this.adConfiguration = adConfiguration;
         this.mediationAdLoadCallback = mediationAdLoadCallback;
         this.factory = factory;
         this.bridge = bridge;
     }
 
-    public abstract void addBidInfo(@NonNull f_2 bidInfo);
+    public abstract void addBidInfo(@NonNull InMobiBannerWrapper wrapper);
 }

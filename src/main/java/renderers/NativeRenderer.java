@@ -2,9 +2,9 @@ package renderers;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.c_2;
-import com.google.ads.mediation.inmobi.o_2;
-import com.google.ads.mediation.inmobi.k_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiNativeWrapper;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback;
@@ -17,18 +17,18 @@ import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
 public abstract class NativeRenderer {
     protected final MediationNativeAdConfiguration adConfiguration;
     protected final MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback;
-    protected final k_2 factory;
-    protected final c_2 bridge;
+    protected final InMobiAdFactory factory;
+    protected final InMobiBridge bridge;
 
     public NativeRenderer(@NonNull MediationNativeAdConfiguration adConfiguration,
                         @NonNull MediationAdLoadCallback<UnifiedNativeAdMapper, MediationNativeAdCallback> mediationAdLoadCallback,
-                        @NonNull k_2 factory,
-                        @NonNull c_2 bridge) {
+                        @NonNull InMobiAdFactory factory,
+                        @NonNull InMobiBridge bridge) {
         this.adConfiguration = adConfiguration;
         this.mediationAdLoadCallback = mediationAdLoadCallback;
         this.factory = factory;
         this.bridge = bridge;
     }
 
-    public abstract void addBidInfo(@NonNull o_2 bidInfo);
+    public abstract void addBidInfo(@NonNull InMobiNativeWrapper wrapper);
 }

@@ -2,9 +2,9 @@ package renderers;
 
 import androidx.annotation.NonNull;
 
-import com.google.ads.mediation.inmobi.c_2;
-import com.google.ads.mediation.inmobi.l_2;
-import com.google.ads.mediation.inmobi.k_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiInterstitialWrapper;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 import com.google.android.gms.ads.mediation.MediationRewardedAd;
 import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
@@ -17,18 +17,18 @@ import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 public abstract class RewardedRenderer {
     protected final MediationRewardedAdConfiguration adConfiguration;
     protected final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
-    protected final k_2 factory;
-    protected final c_2 bridge;
+    protected final InMobiAdFactory factory;
+    protected final InMobiBridge bridge;
 
     public RewardedRenderer(@NonNull MediationRewardedAdConfiguration adConfiguration,
                         @NonNull MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback,
-                        @NonNull k_2 factory,
-                        @NonNull c_2 bridge) {
+                        @NonNull InMobiAdFactory factory,
+                        @NonNull InMobiBridge bridge) {
         this.adConfiguration = adConfiguration;
         this.mediationAdLoadCallback = mediationAdLoadCallback;
         this.factory = factory;
         this.bridge = bridge;
     }
 
-    protected abstract void addBidInfo(@NonNull l_2 bidInfo);
+    protected abstract void addBidInfo(@NonNull InMobiInterstitialWrapper wrapper);
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 
-import com.google.ads.mediation.inmobi.c_2;
-import com.google.ads.mediation.inmobi.f_2;
-import com.google.ads.mediation.inmobi.k_2;
-import com.google.ads.mediation.inmobi.l_2;
-import com.google.ads.mediation.inmobi.o_2;
+import com.google.ads.mediation.inmobi.InMobiAdFactory;
+import com.google.ads.mediation.inmobi.InMobiBannerWrapper;
+import com.google.ads.mediation.inmobi.InMobiBridge;
+import com.google.ads.mediation.inmobi.InMobiInterstitialWrapper;
+import com.google.ads.mediation.inmobi.InMobiNativeWrapper;
 import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationNativeAdConfiguration;
@@ -32,24 +32,24 @@ public class BiddingAdaptersTest {
         extras.putString("keywords", "cards");
         extras.putString("age", "30");
 
-        f_2 banner = new f_2();
+        InMobiBannerWrapper banner = new InMobiBannerWrapper();
         new BannerAdapter(new MediationBannerAdConfiguration(RuntimeEnvironment.getApplication(), extras, "bid"),
-                null, new k_2(), new c_2()).addBidInfo(banner);
+                null, new InMobiAdFactory(), new InMobiBridge()).addBidInfo(banner);
         check(banner.extras, banner.keywords, banner.bidResponse);
 
-        l_2 interstitial = new l_2();
+        InMobiInterstitialWrapper interstitial = new InMobiInterstitialWrapper();
         new InterstitialAdapter(new MediationInterstitialAdConfiguration(RuntimeEnvironment.getApplication(), extras, "bid"),
-                null, new k_2(), new c_2()).addBidInfo(interstitial);
+                null, new InMobiAdFactory(), new InMobiBridge()).addBidInfo(interstitial);
         check(interstitial.extras, interstitial.keywords, interstitial.bidResponse);
 
-        l_2 rewarded = new l_2();
+        InMobiInterstitialWrapper rewarded = new InMobiInterstitialWrapper();
         new RewardedAdapter(new MediationRewardedAdConfiguration(RuntimeEnvironment.getApplication(), extras, "bid"),
-                null, new k_2(), new c_2()).addBidInfo(rewarded);
+                null, new InMobiAdFactory(), new InMobiBridge()).addBidInfo(rewarded);
         check(rewarded.extras, rewarded.keywords, rewarded.bidResponse);
 
-        o_2 nativeAd = new o_2();
+        InMobiNativeWrapper nativeAd = new InMobiNativeWrapper();
         new NativeAdapter(new MediationNativeAdConfiguration(RuntimeEnvironment.getApplication(), extras, "bid"),
-                null, new k_2(), new c_2()).addBidInfo(nativeAd);
+                null, new InMobiAdFactory(), new InMobiBridge()).addBidInfo(nativeAd);
         check(nativeAd.extras, nativeAd.keywords, nativeAd.bidResponse);
     }
 

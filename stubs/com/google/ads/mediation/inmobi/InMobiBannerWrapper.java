@@ -1,0 +1,23 @@
+// Stand-in for InMobi's banner ad object (not served by any registry reached here): holds the
+// request extras, keywords and bid response set on it before a load.
+package com.google.ads.mediation.inmobi;
+
+import java.util.Map;
+
+public class InMobiBannerWrapper {
+    public Map<String, String> extras;
+    public String keywords;
+    public byte[] bidResponse;
+
+    public void setExtras(Map<String, String> extras) {
+        this.extras = extras;
+    }
+
+    public void setKeywords(String keywords) {
+        this.keywords = keywords;
+    }
+
+    public void setBidResponse(byte[] bidResponse) {
+        this.bidResponse = bidResponse;
+    }
+}
