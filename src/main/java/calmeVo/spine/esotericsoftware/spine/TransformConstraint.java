@@ -35,10 +35,10 @@ public class TransformConstraint implements Constraint {
             // Bones are looked up by name in the given skeleton, so the constraint acts on that
             // skeleton's own instances, in the data's order.
             this.bones = new Array<>(data.bones.size);
-            Iterator iterator = data.bones.iterator();
+            Iterator<BoneData> iterator = data.bones.iterator();
 
             while (iterator.hasNext()) {
-                BoneData boneData = (BoneData) iterator.next();
+                BoneData boneData = iterator.next();
                 this.bones.add(skeleton.findBone(boneData.name));
             }
 
@@ -193,9 +193,9 @@ public class TransformConstraint implements Constraint {
         float degRadReflect;
         // A zero determinant counts as reflected, the same as a negative one.
         if (ta * td - tb * tc > 0.0F) {
-            degRadReflect = 0.017453292F;
+            degRadReflect = MathUtils.degRad;
         } else {
-            degRadReflect = -0.017453292F;
+            degRadReflect = -MathUtils.degRad;
         }
 
         float offsetRotation = this.data.offsetRotation * degRadReflect;
@@ -214,10 +214,10 @@ public class TransformConstraint implements Constraint {
                 // Each atan2 lies in -π..π, so without an offset the difference lies in -2π..2π
                 // and one 2π step wraps it.
                 float r = MathUtils.atan2(tc, ta) - MathUtils.atan2(c, a) + offsetRotation;
-                if (r > 3.1415927F) {
-                    r -= 6.2831855F;
-                } else if (r < -3.1415927F) {
-                    r += 6.2831855F;
+                if (r > MathUtils.PI) {
+                    r -= MathUtils.PI2;
+                } else if (r < -MathUtils.PI) {
+                    r += MathUtils.PI2;
                 }
 
                 r *= rotateMix;
@@ -277,10 +277,10 @@ public class TransformConstraint implements Constraint {
                 // Shear is the angle between the y and x axes; this is the target's shear minus
                 // the bone's.
                 float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta) - (by - MathUtils.atan2(bone.m10, bone.m00));
-                if (r > 3.1415927F) {
-                    r -= 6.2831855F;
-                } else if (r < -3.1415927F) {
-                    r += 6.2831855F;
+                if (r > MathUtils.PI) {
+                    r -= MathUtils.PI2;
+                } else if (r < -MathUtils.PI) {
+                    r += MathUtils.PI2;
                 }
 
                 // The y axis is re-aimed at angle r and keeps its length s.
@@ -313,9 +313,9 @@ public class TransformConstraint implements Constraint {
         // degrees to radians, mirrored when the target transform is reflected
         float degRadReflect;
         if (ta * td - tb * tc > 0.0F) {
-            degRadReflect = 0.017453292F;
+            degRadReflect = MathUtils.degRad;
         } else {
-            degRadReflect = -0.017453292F;
+            degRadReflect = -MathUtils.degRad;
         }
 
         float offsetRotation = this.data.offsetRotation * degRadReflect;
@@ -333,10 +333,10 @@ public class TransformConstraint implements Constraint {
                 float d = bone.m11;
                 // The target's world rotation is added, not blended toward.
                 float r = MathUtils.atan2(tc, ta) + offsetRotation;
-                if (r > 3.1415927F) {
-                    r -= 6.2831855F;
-                } else if (r < -3.1415927F) {
-                    r += 6.2831855F;
+                if (r > MathUtils.PI) {
+                    r -= MathUtils.PI2;
+                } else if (r < -MathUtils.PI) {
+                    r += MathUtils.PI2;
                 }
 
                 r *= rotateMix;
@@ -371,17 +371,17 @@ public class TransformConstraint implements Constraint {
 
             if (shearMix > 0.0F) {
                 float r = MathUtils.atan2(td, tb) - MathUtils.atan2(tc, ta);
-                if (r > 3.1415927F) {
-                    r -= 6.2831855F;
-                } else if (r < -3.1415927F) {
-                    r += 6.2831855F;
+                if (r > MathUtils.PI) {
+                    r -= MathUtils.PI2;
+                } else if (r < -MathUtils.PI) {
+                    r += MathUtils.PI2;
                 }
 
                 float b = bone.m01;
                 float d = bone.m11;
                 // Unsheared axes are π/2 apart, so only the target's deviation from a right angle
                 // is added.
-                r = MathUtils.atan2(d, b) + (r - 1.5707964F + offsetShearY) * shearMix;
+                r = MathUtils.atan2(d, b) + (r - MathUtils.HALF_PI + offsetShearY) * shearMix;
                 float s = (float) Math.sqrt(b * b + d * d);
                 bone.m01 = MathUtils.cos(r) * s;
                 bone.m11 = MathUtils.sin(r) * s;
