@@ -1,23 +1,6 @@
-// Stand-in for InMobi's native ad object (not served by any registry reached here): holds the
-// request extras, keywords and bid response set on it before a load.
+// Stand-in for InMobi's native ad object (not served by any registry reached here): the extras,
+// keywords and bid response of InMobiAdWrapper.
 package com.google.ads.mediation.inmobi;
 
-import java.util.Map;
-
-public class InMobiNativeWrapper {
-    public Map<String, String> extras;
-    public String keywords;
-    public byte[] bidResponse;
-
-    public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
-    }
-
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
-    }
-
-    public void setBidResponse(byte[] bidResponse) {
-        this.bidResponse = bidResponse;
-    }
+public class InMobiNativeWrapper extends InMobiAdWrapper {
 }
