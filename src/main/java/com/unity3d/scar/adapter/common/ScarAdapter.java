@@ -24,11 +24,11 @@ public interface ScarAdapter {
 
     void loadAd(final Context context, final String placement, final UnityAdFormat format, final AdLoadListener listener);
 
-    void loadBannerAd(Context context, RelativeLayout parent, ListItem params, int adType, int index, ScarBannerAdListener listener);
+    void loadBannerAd(Context context, RelativeLayout parent, ListItem adItem, int adType, int index, ScarBannerAdListener listener);
 
-    void loadInterstitialAd(Context context, ListItem params, ScarInterstitialAdListener listener);
+    void loadInterstitialAd(Context context, ListItem adItem, ScarInterstitialAdListener listener);
 
-    void loadRewardedAd(Context context, ListItem params, ScarRewardedAdListener listener);
+    void loadRewardedAd(Context context, ListItem adItem, ScarRewardedAdListener listener);
 
     /**
      * Shows the ad already stored for the placement; the game id is used only when reporting a
