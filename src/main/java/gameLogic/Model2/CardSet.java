@@ -23,7 +23,7 @@ public class CardSet {
         this.cards=array;
     }
 
-    public boolean containsAll(Array<CardModel> array){
+    public boolean beats(Array<CardModel> array){
         return CardSetRules.beats(cards, array);
     }
 

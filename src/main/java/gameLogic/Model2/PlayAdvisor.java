@@ -47,7 +47,7 @@ public class PlayAdvisor {
             for (int i = 0; i < 4; i++) {
                 if ((i != id) && (i != playerWon) && (RoundData.getInstance().getPlayerState(i) == PlayerState.PLAYING)) {
                     for (int k = 0; k < allSets[i].size; k++) {
-                        if (allSets[i].getKeyAt(k).containsAll(currentPlay)) {
+                        if (allSets[i].getKeyAt(k).beats(currentPlay)) {
                             return false;
                         }
                     }
@@ -99,7 +99,7 @@ public class PlayAdvisor {
             //count sets that are unbeatable and keep them, reduce the rest
             for (int i = 0; i < reducedMap.size; i++) {
                 if (isUnbeatable(id, reducedMap.getKeyAt(i).getCards(), allSets, false)) {
-                    if (reducedMap.getKeyAt(i).containsAll(set.getCards())) {
+                    if (reducedMap.getKeyAt(i).beats(set.getCards())) {
                         Array<CardModel> newCard = new Array<>(reducedMap.getKeyAt(i).getCards());
                         bestSet = new CardSet(newCard);
                     }
@@ -183,7 +183,7 @@ public class PlayAdvisor {
         if (playerCards.size == playerCardsStart.size) { //check  if the it can play whole hand
             Array<CardModel> newCard = new Array<>(playerCards);
             CardSet set = new CardSet(newCard);
-            if (set.containsAll(playerCardsStart)) {
+            if (set.beats(playerCardsStart)) {
                 return set;
             }
         }
@@ -234,8 +234,8 @@ public class PlayAdvisor {
             allSets[i] = addBlockingSets(i, allSets); // add sets that can not beat
         }
         // Returning null passes. That happens only when not aggressive, the last player to play is
-        // WON, id is the next active seat after it, and no other PLAYING seat holds a set whose
-        // containsAll covers the current play.
+        // WON, id is the next active seat after it, and no other PLAYING seat holds a set that
+        // beats the current play.
         if (!aggressive && allOthersBlocked(id, RoundData.getInstance().getLastPlayedId(), allSets, playerCardsStart)) {
             return null;
         }
@@ -246,7 +246,7 @@ public class PlayAdvisor {
         // once. nonBombSet is the fallback: the covering set with the lowest first-card rank, with
         // the earliest one kept on ties.
         for (int i = 0; i < allSets[id].size; i++) {
-            if (allSets[id].getKeyAt(i).containsAll(playerCardsStart)) {
+            if (allSets[id].getKeyAt(i).beats(playerCardsStart)) {
                 holdBack = isUnbeatable(id, allSets[id].getKeyAt(i).getCards(), allSets, true);
                 CardSet reduced = reduceSet(id, allSets[id].getKeyAt(i), holdBack, allSets);
                 if ((reduced != null) && (reduced.getCards().size > 0)) {
@@ -254,7 +254,7 @@ public class PlayAdvisor {
                 }
             }
             if (((nonBombSet == null) || (nonBombSet.getCards().size <= 0) || nonBombSet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank())
-                    && (allSets[id].getKeyAt(i).containsAll(playerCardsStart))
+                    && (allSets[id].getKeyAt(i).beats(playerCardsStart))
                     ) {
                 nonBombSet = allSets[id].getKeyAt(i);
             }
@@ -266,7 +266,7 @@ public class PlayAdvisor {
         if (((RoundData.getInstance().countWon() >= 2) || aggressive) && (RoundData.getInstance().getPlayerState(id) == PlayerState.PLAYING) && hasOpponentPlay(id, allSets)) { //aggressive and has at least one opponent left
             Array<CardSet> tempSets = new Array<>();
             for (int i = 0; i < allSets[id].size; i++) {
-                if (allSets[id].getKeyAt(i).containsAll(playerCardsStart)) {
+                if (allSets[id].getKeyAt(i).beats(playerCardsStart)) {
                     tempSets.add(allSets[id].getKeyAt(i));
                 }
             }
@@ -306,14 +306,14 @@ public class PlayAdvisor {
                 allSets[id] = CardSetRules.addSingleCards(playerCards, allSets[id], true);
                 CardSet haevySet = new CardSet();
                 for (int i = 0; i < allSets[id].size; i++) {
-                    if (((haevySet == null) || (haevySet.getCards().size <= 0) || haevySet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank()) && (allSets[id].getKeyAt(i).containsAll(playerCardsStart))) {
+                    if (((haevySet == null) || (haevySet.getCards().size <= 0) || haevySet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank()) && (allSets[id].getKeyAt(i).beats(playerCardsStart))) {
                         haevySet = allSets[id].getKeyAt(i);
                     }
                 }
 
                 // The split set is taken over the heavy choice unless the split set covers that
                 // choice.
-                if ((separateSet != null) && (separateSet.getCards().size > 0) && (haevySet != null) && (haevySet.getCards().size > 0) && !separateSet.containsAll(haevySet.getCards())) {
+                if ((separateSet != null) && (separateSet.getCards().size > 0) && (haevySet != null) && (haevySet.getCards().size > 0) && !separateSet.beats(haevySet.getCards())) {
                     return separateSet;
                 }
                 if ((haevySet != null) && (haevySet.getCards().size > 0)) {
@@ -383,14 +383,14 @@ public class PlayAdvisor {
                         boolean canBlock = false;
                         for (int k = 0; k < allSets[j].size; k++) {
                             // Only opponent sets of the same type and size count. A match this
-                            // set's containsAll covers clears topStatus, a match it does not cover
-                            // clears lowStatus, and an opponent with no match at all also clears
+                            // set beats clears topStatus, a match it does not beat clears
+                            // lowStatus, and an opponent with no match at all also clears
                             // topStatus.
                             if (allSets[id].getKeyAt(i).getType() == allSets[j].getKeyAt(k).getType() && allSets[id].getKeyAt(i).getCards().size == allSets[j].getKeyAt(k).getCards().size) {
-                                if (allSets[id].getKeyAt(i).containsAll(allSets[j].getKeyAt(k).getCards())) {
+                                if (allSets[id].getKeyAt(i).beats(allSets[j].getKeyAt(k).getCards())) {
                                     topStatus = 0;
                                 }
-                                if (!allSets[id].getKeyAt(i).containsAll(allSets[j].getKeyAt(k).getCards())) {
+                                if (!allSets[id].getKeyAt(i).beats(allSets[j].getKeyAt(k).getCards())) {
                                     lowStatus = 0;
                                 }
                                 canBlock = true;
@@ -405,7 +405,7 @@ public class PlayAdvisor {
                 if (id != 0) {
                     blocked = 0;
                     for (int k = 0; k < allSets[id - 1].size; k++) {
-                        if ((allSets[id].getKeyAt(i).getType() == allSets[id - 1].getKeyAt(k).getType()) && (allSets[id].getKeyAt(i).getCards().size == allSets[id - 1].getKeyAt(k).getCards().size) && allSets[id].getKeyAt(i).containsAll(allSets[id - 1].getKeyAt(k).getCards())) {
+                        if ((allSets[id].getKeyAt(i).getType() == allSets[id - 1].getKeyAt(k).getType()) && (allSets[id].getKeyAt(i).getCards().size == allSets[id - 1].getKeyAt(k).getCards().size) && allSets[id].getKeyAt(i).beats(allSets[id - 1].getKeyAt(k).getCards())) {
                             blocked = 1;
                         }
                     }
@@ -557,7 +557,7 @@ public class PlayAdvisor {
 
     /**
      * A single is beaten when some qualifying opponent's highest card orders above it. Larger sets
-     * are beaten when some set in that opponent's map covers them by containsAll. DEAD seats never
+     * are beaten when some set in that opponent's map beats them. DEAD seats never
      * count; with onlyPlaying, only PLAYING seats count. With no qualifying opponent the result is
      * true.
      */
@@ -578,7 +578,7 @@ public class PlayAdvisor {
                     }
                 } else {
                     for (int j = 0; j < allSets[i].size; j++) {
-                        if (allSets[i].getKeyAt(j).containsAll(curr)) {
+                        if (allSets[i].getKeyAt(j).beats(curr)) {
                             return false;
                         }
                     }
@@ -959,7 +959,7 @@ public class PlayAdvisor {
         CardSet temp2;
 
         for (int i = 0; i < allSetsFixed[id].size; i++) {
-            if (allSetsFixed[id].getKeyAt(i).containsAll(playerCardsStart)) {
+            if (allSetsFixed[id].getKeyAt(i).beats(playerCardsStart)) {
                 Array<CardModel> newCard = new Array<>(allSetsFixed[id].getKeyAt(i).getCards());
                 temp2 = new CardSet(newCard);
                 splitSets.add(temp2);
@@ -1174,7 +1174,7 @@ public class PlayAdvisor {
                 // For a seat whose whole hand is one set, own sets of that type that do not cover
                 // it are skipped and the first other set is led.
                 for (int j = 0; j < allAvailableSets.size; j++) {
-                    if ((CardSetRules.getSetType(allAvailableSets.get(j).getCards()) == enemyStraingh) && (!allAvailableSets.get(j).containsAll(RoundData.getInstance().getCardSet(i).getCards()))) {
+                    if ((CardSetRules.getSetType(allAvailableSets.get(j).getCards()) == enemyStraingh) && (!allAvailableSets.get(j).beats(RoundData.getInstance().getCardSet(i).getCards()))) {
                         continue;
                     }
                     return new CardSet(allAvailableSets.get(j).getCards());

@@ -38,20 +38,20 @@ public class CardSetRulesTest {
     @Test
     public void decidesWhichSetBeats() {
         // higher single, same rank by suit, and a lower one that doesn't beat
-        assertTrue(new CardSet(set(6, 'S')).containsAll(set(5, 'H')));
-        assertTrue(new CardSet(set(5, 'H')).containsAll(set(5, 'S')));
-        assertFalse(new CardSet(set(4, 'H')).containsAll(set(5, 'S')));
+        assertTrue(new CardSet(set(6, 'S')).beats(set(5, 'H')));
+        assertTrue(new CardSet(set(5, 'H')).beats(set(5, 'S')));
+        assertFalse(new CardSet(set(4, 'H')).beats(set(5, 'S')));
         // other type or other length doesn't beat
-        assertFalse(new CardSet(set(9, 'S', 9, 'H')).containsAll(set(5, 'H')));
-        assertFalse(new CardSet(set(4, 'S', 5, 'S', 6, 'S', 7, 'S')).containsAll(set(1, 'S', 2, 'S', 3, 'S')));
+        assertFalse(new CardSet(set(9, 'S', 9, 'H')).beats(set(5, 'H')));
+        assertFalse(new CardSet(set(4, 'S', 5, 'S', 6, 'S', 7, 'S')).beats(set(1, 'S', 2, 'S', 3, 'S')));
         // cutting a 2 ("chặt heo"): four of a kind or a run of three pairs beats a single 2
         Array<CardModel> two = set(12, 'H');
-        assertTrue(new CardSet(set(0, 'S', 0, 'C', 0, 'D', 0, 'H')).containsAll(two));
-        assertTrue(new CardSet(set(3, 'S', 3, 'C', 4, 'S', 4, 'D', 5, 'C', 5, 'H')).containsAll(two));
-        assertFalse(new CardSet(set(11, 'H')).containsAll(two));
+        assertTrue(new CardSet(set(0, 'S', 0, 'C', 0, 'D', 0, 'H')).beats(two));
+        assertTrue(new CardSet(set(3, 'S', 3, 'C', 4, 'S', 4, 'D', 5, 'C', 5, 'H')).beats(two));
+        assertFalse(new CardSet(set(11, 'H')).beats(two));
         // a pair of 2s needs four of a kind, not three pairs
         Array<CardModel> twoTwos = set(12, 'S', 12, 'H');
-        assertTrue(new CardSet(set(0, 'S', 0, 'C', 0, 'D', 0, 'H')).containsAll(twoTwos));
-        assertFalse(new CardSet(set(3, 'S', 3, 'C', 4, 'S', 4, 'D', 5, 'C', 5, 'H')).containsAll(twoTwos));
+        assertTrue(new CardSet(set(0, 'S', 0, 'C', 0, 'D', 0, 'H')).beats(twoTwos));
+        assertFalse(new CardSet(set(3, 'S', 3, 'C', 4, 'S', 4, 'D', 5, 'C', 5, 'H')).beats(twoTwos));
     }
 }
