@@ -3,12 +3,12 @@ package app.cards;
 import gameLogic.Model2.CardSet;
 
 public class ScoredSplit {
-    public int slot;
+    public int score;
 
     public com.badlogic.gdx.utils.Array<CardSet> cardSets;
 
-    public ScoredSplit(int slot) {
-        this.slot = slot;
+    public ScoredSplit(int score) {
+        this.score = score;
         this.cardSets = new com.badlogic.gdx.utils.Array<>();
     }
 
@@ -17,7 +17,7 @@ public class ScoredSplit {
      * source unchanged.
      */
     public ScoredSplit(ScoredSplit scoredSplit) {
-        this.slot = scoredSplit.slot;
+        this.score = scoredSplit.score;
 
         // copy them
         this.cardSets = new com.badlogic.gdx.utils.Array<>(scoredSplit.cardSets);

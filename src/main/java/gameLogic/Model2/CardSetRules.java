@@ -353,7 +353,7 @@ public class CardSetRules {
             // score of its own.
             ScoredSplit group = computeBestSplit(groups.get(i).getCards());
             for (int j = 0; j < group.cardSets.size; j++) {
-                result.put(group.cardSets.get(j), group.slot);
+                result.put(group.cardSets.get(j), group.score);
             }
         }
         return result;
@@ -489,8 +489,8 @@ public class CardSetRules {
                         if (fours.size > 0) {
                             for (int i = 0; i < fours.size / 4; i++) {
                                 temp = new Array<>();
-                                for (int X = 0; X < 4; X++) {
-                                    temp.add(fours.get(i * 4 + X));
+                                for (int j = 0; j < 4; j++) {
+                                    temp.add(fours.get(i * 4 + j));
                                 }
                                 result.add(new CardSet(temp));
                             }
@@ -1172,14 +1172,14 @@ public class CardSetRules {
         // Starts at 99 so any real split scores lower; an empty hand scores 0 and is never cached.
         ScoredSplit bestSplit = new ScoredSplit(99);
         if (cards.size <= 0) {
-            bestSplit.slot = 0;
+            bestSplit.score = 0;
             return bestSplit;
         }
         // The key depends on card order, so the lookup only hits reliably because the recursive
         // callers pass sorted copies of a sorted hand.
-        String gstr = cardsToKey(cards);
-        if (cache.containsKey(gstr)) {
-            return cache.get(gstr);
+        String key = cardsToKey(cards);
+        if (cache.containsKey(key)) {
+            return cache.get(key);
         }
         Array<CardSet> sets = CardSetRules.generateAllSets(cards);
         boolean avoidSame = false;
@@ -1216,8 +1216,8 @@ public class CardSetRules {
                         // When one set covers the whole hand, the score is 0 and that set is the
                         // whole split.
                         if (matches.size == 1 && cards.size == matches.get(0).getCards().size) {
-                            if (bestSplit.slot > 0) {
-                                bestSplit.slot = 0;
+                            if (bestSplit.score > 0) {
+                                bestSplit.score = 0;
                                 bestSplit.cardSets.add(matches.get(0));
                             }
                             // The whole hand is a single set, no recursion needed
@@ -1236,27 +1236,27 @@ public class CardSetRules {
                             // Recursive calling
                             ScoredSplit otherSlices = computeBestSplit(cardsEliminator);
                             // Uses <= so that among equal scores the last match tried wins.
-                            if (otherSlices.slot <= bestConsider.slot) {
+                            if (otherSlices.score <= bestConsider.score) {
                                 bestConsider = new ScoredSplit(otherSlices);
                                 bestConsider.cardSets.add(mainMatch);
                             }
                         }
                         // Select most minimum splits
-                        if (bestConsider.slot <= bestSplit.slot) {
+                        if (bestConsider.score <= bestSplit.score) {
                             bestSplit = bestConsider;
                         }
                         continue;
                     }
                 }
                 // Without a matching set every card is a group of its own
-                if (cards.size < bestSplit.slot) {
-                    bestSplit.slot = cards.size;
+                if (cards.size < bestSplit.score) {
+                    bestSplit.score = cards.size;
                 }
             }
         }
         // The stored object is the same one returned to callers, so changing its sets or score
         // afterwards also changes the cached entry.
-        cache.put(gstr, bestSplit);
+        cache.put(key, bestSplit);
         return bestSplit;
     }
 
