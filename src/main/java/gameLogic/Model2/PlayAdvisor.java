@@ -119,7 +119,7 @@ public class PlayAdvisor {
 
     }
 
-    private static CardSet choosePlay(int id, Array<CardModel> playerCardsStart) {
+    private static CardSet choosePlay(int id, Array<CardModel> currentPlay) {
         CardSet wonBomb;
         // Check for bombs when two has been played.
         Array<CardModel> playerCards = RoundData.getInstance().getCardSet(id).getCards();
@@ -128,13 +128,13 @@ public class PlayAdvisor {
         // a two. A single is answered with the first bomb extractBombs returns. A pair is answered
         // with the first bomb that is FOUR_OF_KIND or exactly 8 cards; with none, control falls
         // through.
-        if (playerCardsStart.size > 0 && playerCardsStart.get(0).getRank() == 12 && bombs.size > 0) {
-            if (CardSetRules.getSetType(playerCardsStart) == CardSet.EvalueType.SINGLE) {
+        if (currentPlay.size > 0 && currentPlay.get(0).getRank() == 12 && bombs.size > 0) {
+            if (CardSetRules.getSetType(currentPlay) == CardSet.EvalueType.SINGLE) {
                 Array<CardModel> newCard = new Array<>(bombs.get(0).getCards());
                 wonBomb = new CardSet(newCard);
                 return wonBomb;
             }
-            if (CardSetRules.getSetType(playerCardsStart) == CardSet.EvalueType.PAIR) { //if two has been played and has a bomb
+            if (CardSetRules.getSetType(currentPlay) == CardSet.EvalueType.PAIR) { //if two has been played and has a bomb
                 for (int i = 0; i < bombs.size; i++) {
                     if (CardSetRules.getSetType(bombs.get(i).getCards()) == CardSet.EvalueType.FOUR_OF_KIND) {
                         Array<CardModel> newCard = new Array<>(bombs.get(i).getCards());
@@ -152,7 +152,7 @@ public class PlayAdvisor {
         // A 6-card PAIR_STRAINGHT takes a FOUR_OF_KIND bomb or one of 8 or more cards; a played
         // FOUR_OF_KIND takes only a bomb of 8 or more cards. The first match in extractBombs order
         // is returned.
-        if ((bombs.size > 0) && (CardSetRules.getSetType(playerCardsStart) == CardSet.EvalueType.PAIR_STRAINGHT) && (playerCardsStart.size == 6)) {
+        if ((bombs.size > 0) && (CardSetRules.getSetType(currentPlay) == CardSet.EvalueType.PAIR_STRAINGHT) && (currentPlay.size == 6)) {
             for (int i = 0; i < bombs.size; i++) {
                 if (CardSetRules.getSetType(bombs.get(i).getCards()) == CardSet.EvalueType.FOUR_OF_KIND) {
                     Array<CardModel> newCard = new Array<>(bombs.get(i).getCards());
@@ -167,7 +167,7 @@ public class PlayAdvisor {
             }
 
         }
-        if ((bombs.size > 0) && (CardSetRules.getSetType(playerCardsStart) == CardSet.EvalueType.FOUR_OF_KIND)) {
+        if ((bombs.size > 0) && (CardSetRules.getSetType(currentPlay) == CardSet.EvalueType.FOUR_OF_KIND)) {
             //if four of a kind has been played
             for (int i = 0; i < bombs.size; i++) {
                 if (bombs.get(i).getCards().size >= 8) {
@@ -180,10 +180,10 @@ public class PlayAdvisor {
         // Generate all sets that can be played,
         // then classify them: safe, risky, chained, winning and defense.
 
-        if (playerCards.size == playerCardsStart.size) { //check  if the it can play whole hand
+        if (playerCards.size == currentPlay.size) { //check  if the it can play whole hand
             Array<CardModel> newCard = new Array<>(playerCards);
             CardSet set = new CardSet(newCard);
-            if (set.beats(playerCardsStart)) {
+            if (set.beats(currentPlay)) {
                 return set;
             }
         }
@@ -201,26 +201,26 @@ public class PlayAdvisor {
             }
         }
         for (int i = 0; i < 4; i++) {
-            Array<CardModel> playerCards3 = new Array<>();
+            Array<CardModel> handCards = new Array<>();
             // Dead seats still get a map, just an empty one, because every later loop indexes
             // allSets[0..3] without a state check.
             if (RoundData.getInstance().getPlayerStates()[i] != PlayerState.DEAD) {
-                playerCards3 = new Array<>(RoundData.getInstance().getCardSet(i).getCards());
+                handCards = new Array<>(RoundData.getInstance().getCardSet(i).getCards());
             }
-            Array<CardSet> bombs3 = CardSetRules.extractBombs(playerCards3);
+            Array<CardSet> handBombs = CardSetRules.extractBombs(handCards);
             //if a hand holds a two, remove bombs
             if (!twoInHand) {
-                for (int j = 0; j < bombs3.size; j++) {
-                    for (int k = 0; k < bombs3.get(j).getCards().size; k++) {
-                        playerCards3.removeValue(bombs3.get(j).getCards().get(k), true);
+                for (int j = 0; j < handBombs.size; j++) {
+                    for (int k = 0; k < handBombs.get(j).getCards().size; k++) {
+                        handCards.removeValue(handBombs.get(j).getCards().get(k), true);
                     }
                 }
             }
-            ArrayMap<CardSet, Integer> consecutives = CardSetRules.addSingleCards(playerCards3, CardSetRules.mapSetsToScore(CardSetRules.groupConsecutive(playerCards3)), false);
-            for (int j = 0; j < bombs3.size; j++) {
+            ArrayMap<CardSet, Integer> consecutives = CardSetRules.addSingleCards(handCards, CardSetRules.mapSetsToScore(CardSetRules.groupConsecutive(handCards)), false);
+            for (int j = 0; j < handBombs.size; j++) {
                 // Bombs get score -2. classifySets skips that score and chooseLeadPlay searches
                 // for it, so it must stay distinct from the -1 blocking sets and the -3 split set.
-                consecutives.put(new CardSet(bombs3.get(j).getCards()), -2);
+                consecutives.put(new CardSet(handBombs.get(j).getCards()), -2);
             }
             allSets[i] = consecutives;
 
@@ -236,7 +236,7 @@ public class PlayAdvisor {
         // Returning null passes. That happens only when not aggressive, the last player to play is
         // WON, id is the next active seat after it, and no other PLAYING seat holds a set that
         // beats the current play.
-        if (!aggressive && allOthersBlocked(id, RoundData.getInstance().getLastPlayedId(), allSets, playerCardsStart)) {
+        if (!aggressive && allOthersBlocked(id, RoundData.getInstance().getLastPlayedId(), allSets, currentPlay)) {
             return null;
         }
 
@@ -246,7 +246,7 @@ public class PlayAdvisor {
         // once. nonBombSet is the fallback: the covering set with the lowest first-card rank, with
         // the earliest one kept on ties.
         for (int i = 0; i < allSets[id].size; i++) {
-            if (allSets[id].getKeyAt(i).beats(playerCardsStart)) {
+            if (allSets[id].getKeyAt(i).beats(currentPlay)) {
                 holdBack = isUnbeatable(id, allSets[id].getKeyAt(i).getCards(), allSets, true);
                 CardSet reduced = reduceSet(id, allSets[id].getKeyAt(i), holdBack, allSets);
                 if ((reduced != null) && (reduced.getCards().size > 0)) {
@@ -254,7 +254,7 @@ public class PlayAdvisor {
                 }
             }
             if (((nonBombSet == null) || (nonBombSet.getCards().size <= 0) || nonBombSet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank())
-                    && (allSets[id].getKeyAt(i).beats(playerCardsStart))
+                    && (allSets[id].getKeyAt(i).beats(currentPlay))
                     ) {
                 nonBombSet = allSets[id].getKeyAt(i);
             }
@@ -266,7 +266,7 @@ public class PlayAdvisor {
         if (((RoundData.getInstance().countWon() >= 2) || aggressive) && (RoundData.getInstance().getPlayerState(id) == PlayerState.PLAYING) && hasOpponentPlay(id, allSets)) { //aggressive and has at least one opponent left
             Array<CardSet> tempSets = new Array<>();
             for (int i = 0; i < allSets[id].size; i++) {
-                if (allSets[id].getKeyAt(i).beats(playerCardsStart)) {
+                if (allSets[id].getKeyAt(i).beats(currentPlay)) {
                     tempSets.add(allSets[id].getKeyAt(i));
                 }
             }
@@ -277,12 +277,12 @@ public class PlayAdvisor {
         }
         // shouldHoldBack can cancel the fallback, leaving only the split play or the heavy-hand
         // path.
-        if ((nonBombSet != null) && (nonBombSet.getCards().size > 0) && shouldHoldBack(id, nonBombSet, isUnbeatable(id, nonBombSet.getCards(), allSets, true), playerCardsStart, allSets)) {
+        if ((nonBombSet != null) && (nonBombSet.getCards().size > 0) && shouldHoldBack(id, nonBombSet, isUnbeatable(id, nonBombSet.getCards(), allSets, true), currentPlay, allSets)) {
             nonBombSet = null;
         }
 
         //look for a beating set split from a bigger set
-        CardSet separateSet = findSplitPlay(id, playerCardsStart, allSets);
+        CardSet separateSet = findSplitPlay(id, currentPlay, allSets);
         // Cards are ordered by rank * 4 + suit ordinal, so rank dominates and suit only breaks
         // ties: rank 5 with suit ordinal 3 gives 23, still below rank 6 with suit 0 at 24. The
         // split set wins when there is no nonBombSet or when its first card orders strictly below
@@ -304,23 +304,23 @@ public class PlayAdvisor {
             if (isHandHeavy(id, allSets)) {
                 allSets[id] = CardSetRules.addSmallerSets(allSets[id]);
                 allSets[id] = CardSetRules.addSingleCards(playerCards, allSets[id], true);
-                CardSet haevySet = new CardSet();
+                CardSet heavySet = new CardSet();
                 for (int i = 0; i < allSets[id].size; i++) {
-                    if (((haevySet == null) || (haevySet.getCards().size <= 0) || haevySet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank()) && (allSets[id].getKeyAt(i).beats(playerCardsStart))) {
-                        haevySet = allSets[id].getKeyAt(i);
+                    if (((heavySet == null) || (heavySet.getCards().size <= 0) || heavySet.getCards().get(0).getRank() > allSets[id].getKeyAt(i).getCards().get(0).getRank()) && (allSets[id].getKeyAt(i).beats(currentPlay))) {
+                        heavySet = allSets[id].getKeyAt(i);
                     }
                 }
 
-                // The split set is taken over the heavy choice unless the split set covers that
+                // The split set is taken over the heavy choice unless the split set beats that
                 // choice.
-                if ((separateSet != null) && (separateSet.getCards().size > 0) && (haevySet != null) && (haevySet.getCards().size > 0) && !separateSet.beats(haevySet.getCards())) {
+                if ((separateSet != null) && (separateSet.getCards().size > 0) && (heavySet != null) && (heavySet.getCards().size > 0) && !separateSet.beats(heavySet.getCards())) {
                     return separateSet;
                 }
-                if ((haevySet != null) && (haevySet.getCards().size > 0)) {
-                    return haevySet;
+                if ((heavySet != null) && (heavySet.getCards().size > 0)) {
+                    return heavySet;
 
                 } else {
-                    Array<CardSet> heavyListSet = CardSetRules.findBeatingSets(playerCards, playerCardsStart, true);
+                    Array<CardSet> heavyListSet = CardSetRules.findBeatingSets(playerCards, currentPlay, true);
                     if ((heavyListSet != null) && (heavyListSet.size > 0)) {
                         return heavyListSet.get(0);
                     } else {
@@ -638,7 +638,7 @@ public class PlayAdvisor {
      * True means the candidate should not be played now. A set unbeatable among PLAYING seats is
      * played unless it also appears in winningSets or defenseSets.
      */
-    static boolean shouldHoldBack(int id, CardSet nonBombSet, boolean unbeatable, Array<CardModel> playerCardsStart, ArrayMap<CardSet, Integer>[] allSets) {
+    static boolean shouldHoldBack(int id, CardSet nonBombSet, boolean unbeatable, Array<CardModel> currentPlay, ArrayMap<CardSet, Integer>[] allSets) {
         boolean isInControlSet = false;
         for (int i = 0; i < winningSets.size; i++) {
             if (isSameSet(nonBombSet.getCards(), winningSets.getKeyAt(i).getCards())) {
@@ -660,9 +660,9 @@ public class PlayAdvisor {
         ArrayMap<CardSet, Integer> allSetsOfSameType = new ArrayMap<>();
         for (int i = 0; i < 4; i++) { //collect sets of the played type from all players
             for (int j = 0; j < allSets[i].size; j++) {
-                if ((CardSetRules.getSetType(allSets[i].getKeyAt(j).getCards()) == CardSetRules.getSetType(playerCardsStart)) && (allSets[i].getKeyAt(j).getCards().size == playerCardsStart.size)) {
-                    CardSet intCopy = new CardSet(allSets[i].getKeyAt(j).getCards());
-                    allSetsOfSameType.put(intCopy, allSets[i].getValueAt(j));
+                if ((CardSetRules.getSetType(allSets[i].getKeyAt(j).getCards()) == CardSetRules.getSetType(currentPlay)) && (allSets[i].getKeyAt(j).getCards().size == currentPlay.size)) {
+                    CardSet setCopy = new CardSet(allSets[i].getKeyAt(j).getCards());
+                    allSetsOfSameType.put(setCopy, allSets[i].getValueAt(j));
                 }
             }
         }
@@ -683,10 +683,10 @@ public class PlayAdvisor {
         for (int i = 0; i < lowerMap.size; i++) {
             if ((CardSetRules.getSetType(lowerMap.getKeyAt(i).getCards()) == CardSet.EvalueType.SINGLE) || (CardSetRules.getSetType(lowerMap.getKeyAt(i).getCards()) == CardSet.EvalueType.PAIR)) {
                 if (lowerMap.getKeyAt(i).getCards().get(0).getRank() <= 7) {
-                    CardSet intCopy = lowerMap.getKeyAt(i);
-                    int intValue = lowerMap.getValueAt(i);
-                    lowerMap.removeKey(intCopy);
-                    upperMap.put(intCopy, intValue);
+                    CardSet movedSet = lowerMap.getKeyAt(i);
+                    int score = lowerMap.getValueAt(i);
+                    lowerMap.removeKey(movedSet);
+                    upperMap.put(movedSet, score);
                     i--;
                 }
             }
@@ -699,7 +699,7 @@ public class PlayAdvisor {
         int numSameTypePlayerInLower = 0;
         int numSameTypePlayerInUpper = 0;
         for (int i = 0; i < allSets[id].size; i++) {
-            if ((CardSetRules.getSetType(allSets[id].getKeyAt(i).getCards()) == CardSetRules.getSetType(playerCardsStart)) && (allSets[id].getKeyAt(i).getCards().size == playerCardsStart.size)) {
+            if ((CardSetRules.getSetType(allSets[id].getKeyAt(i).getCards()) == CardSetRules.getSetType(currentPlay)) && (allSets[id].getKeyAt(i).getCards().size == currentPlay.size)) {
                 for (int k = 0; k < lowerMap.size; k++) {
                     if (isSameSet(allSets[id].getKeyAt(i).getCards(), lowerMap.getKeyAt(k).getCards())) {
                         numSameTypePlayerInLower++;
@@ -770,8 +770,8 @@ public class PlayAdvisor {
                 for (int j = 0; j < allSets[i].size; j++) {
                     if ((CardSetRules.getSetType(allSets[i].getKeyAt(j).getCards()) == CardSetRules.getSetType(tempCards)) && (allSets[i].getKeyAt(j).getCards().size == tempCards.size)) {
 
-                        CardSet intCopy = new CardSet(allSets[i].getKeyAt(j).getCards());
-                        allSetsOfSameType.put(intCopy, allSets[i].getValueAt(j));
+                        CardSet setCopy = new CardSet(allSets[i].getKeyAt(j).getCards());
+                        allSetsOfSameType.put(setCopy, allSets[i].getValueAt(j));
                     }
                 }
             }
@@ -781,8 +781,8 @@ public class PlayAdvisor {
         allSingleSets = CardSetRules.addSingleCards(newCards, allSingleSets, false);
         for (int i = 0; i < allSingleSets.size; i++) {
             if ((CardSetRules.getSetType(allSingleSets.getKeyAt(i).getCards()) == CardSetRules.getSetType(tempCards)) && (allSingleSets.getKeyAt(i).getCards().size == tempCards.size)) {
-                CardSet intCopy = new CardSet(allSingleSets.getKeyAt(i).getCards());
-                allSetsOfSameType.put(intCopy, allSingleSets.getValueAt(i));
+                CardSet setCopy = new CardSet(allSingleSets.getKeyAt(i).getCards());
+                allSetsOfSameType.put(setCopy, allSingleSets.getValueAt(i));
             }
         }
         //sort and separate by half
@@ -893,9 +893,9 @@ public class PlayAdvisor {
         CardSet lowest;
         while (allSetsOfSameType.size > 0) {
             lowest = lowestSet(allSetsOfSameType);
-            int intValue = allSetsOfSameType.getValueAt(allSetsOfSameType.indexOfKey(lowest));
+            int score = allSetsOfSameType.getValueAt(allSetsOfSameType.indexOfKey(lowest));
             allSetsOfSameType.removeKey(lowest);
-            sorted.put(lowest, intValue);
+            sorted.put(lowest, score);
         }
         return sorted;
     }
@@ -925,44 +925,44 @@ public class PlayAdvisor {
      * Rebuilds sets without the -1 blocking entries. This seat gets every set findBeatingSets
      * returns; opponents get bombs stripped from ordinary sets. Dead seats are not emptied here.
      */
-    private static CardSet findSplitPlay(int id, Array<CardModel> playerCardsStart, ArrayMap<CardSet, Integer>[] allSets) {
+    private static CardSet findSplitPlay(int id, Array<CardModel> currentPlay, ArrayMap<CardSet, Integer>[] allSets) {
         @SuppressWarnings("unchecked")
         ArrayMap<CardSet, Integer>[] allSetsFixed = new ArrayMap[4];
         Array<CardModel> playerCards = RoundData.getInstance().getCardSet(id).getCards();
         //refresh all sets without any blocking sets
         for (int i = 0; i < 4; i++) {
-            Array<CardModel> playerCards3 = new Array<>(RoundData.getInstance().getCardSet(i).getCards());
-            Array<CardSet> bombs3 = CardSetRules.extractBombs(playerCards3);
+            Array<CardModel> handCards = new Array<>(RoundData.getInstance().getCardSet(i).getCards());
+            Array<CardSet> handBombs = CardSetRules.extractBombs(handCards);
             ArrayMap<CardSet, Integer> consecutives;
             if (i == id) {
                 consecutives = new ArrayMap<>();
-                Array<CardSet> beatingSets = CardSetRules.findBeatingSets(playerCards3, playerCardsStart, true);
+                Array<CardSet> beatingSets = CardSetRules.findBeatingSets(handCards, currentPlay, true);
                 for (int j = 0; j < beatingSets.size; j++) {
                     consecutives.put(beatingSets.get(j), 0);
                 }
             } else {
-                for (int j = 0; j < bombs3.size; j++) {
-                    for (int k = 0; k < bombs3.get(j).getCards().size; k++) {
-                        playerCards3.removeValue(bombs3.get(j).getCards().get(k), true);
+                for (int j = 0; j < handBombs.size; j++) {
+                    for (int k = 0; k < handBombs.get(j).getCards().size; k++) {
+                        handCards.removeValue(handBombs.get(j).getCards().get(k), true);
                     }
                 }
-                consecutives = CardSetRules.addSingleCards(playerCards3, CardSetRules.mapSetsToScore(CardSetRules.groupConsecutive(playerCards3)), false);
+                consecutives = CardSetRules.addSingleCards(handCards, CardSetRules.mapSetsToScore(CardSetRules.groupConsecutive(handCards)), false);
 
             }
-            for (int j = 0; j < bombs3.size; j++) {
-                consecutives.put(new CardSet(bombs3.get(j).getCards()), -2);
+            for (int j = 0; j < handBombs.size; j++) {
+                consecutives.put(new CardSet(handBombs.get(j).getCards()), -2);
             }
             allSetsFixed[i] = consecutives;
         }
 
         Array<CardSet> splitSets = new Array<>();
-        CardSet temp2;
+        CardSet splitSet;
 
         for (int i = 0; i < allSetsFixed[id].size; i++) {
-            if (allSetsFixed[id].getKeyAt(i).beats(playerCardsStart)) {
+            if (allSetsFixed[id].getKeyAt(i).beats(currentPlay)) {
                 Array<CardModel> newCard = new Array<>(allSetsFixed[id].getKeyAt(i).getCards());
-                temp2 = new CardSet(newCard);
-                splitSets.add(temp2);
+                splitSet = new CardSet(newCard);
+                splitSets.add(splitSet);
             }
         }
         splitSets = groupByRank(splitSets);
@@ -1064,11 +1064,11 @@ public class PlayAdvisor {
     @SuppressWarnings("unchecked")
     public static CardSet chooseLeadPlay(int id) {
         Array<CardModel> playerCardsStart = RoundData.getInstance().getCardSet(id).getCards();
-        EvalueType totalStraingh = CardSetRules.getSetType(playerCardsStart);
+        EvalueType handType = CardSetRules.getSetType(playerCardsStart);
         //play the whole hand if it is one set
-        if (totalStraingh != EvalueType.NULL) {
-            Array<CardModel> playerCardsStart2 = new Array<>(playerCardsStart);
-            return new CardSet(playerCardsStart2);
+        if (handType != EvalueType.NULL) {
+            Array<CardModel> wholeHand = new Array<>(playerCardsStart);
+            return new CardSet(wholeHand);
         }
         ArrayMap<CardSet, Integer>[] allSets = new ArrayMap[4];
         boolean allPlayable = allHandsPlayable();
@@ -1124,26 +1124,26 @@ public class PlayAdvisor {
                 playerCardsTemp.removeValue(defenseSets.getKeyAt(i).getCards().get(j), true);
             }
         }
-        EvalueType remainingStraingh = CardSetRules.getSetType(playerCardsTemp);
-        if (remainingStraingh != EvalueType.NULL) {
+        EvalueType remainingType = CardSetRules.getSetType(playerCardsTemp);
+        if (remainingType != EvalueType.NULL) {
             CardSet specialSet = null;
-            CardSet specialSet2 = null;
+            CardSet defenseSet = null;
             if (winningSets.size > 0) {
                 specialSet = winningSets.getKeyAt(0);
             }
             if (defenseSets.size > 0) {
-                specialSet2 = defenseSets.getKeyAt(0);
+                defenseSet = defenseSets.getKeyAt(0);
                 // specialSet becomes the first defense set when it contains the first winning set
                 // or there is none; it is dropped when neither contains the other.
-                if (specialSet == null || specialSet2.containsSet(specialSet)) {
-                    specialSet = specialSet2;
-                } else if (!specialSet.containsSet(specialSet2)) {
+                if (specialSet == null || defenseSet.containsSet(specialSet)) {
+                    specialSet = defenseSet;
+                } else if (!specialSet.containsSet(defenseSet)) {
                     specialSet = null;
                 }
             }
             // Lead the remainder only when it and specialSet are both pairs and opponents still
             // hold a pair above specialSet.
-            if ((specialSet != null) && (specialSet.getType() == remainingStraingh) && (remainingStraingh == EvalueType.PAIR) && (hasHigherPair(specialSet, id))) {
+            if ((specialSet != null) && (specialSet.getType() == remainingType) && (remainingType == EvalueType.PAIR) && (hasHigherPair(specialSet, id))) {
                 return new CardSet(playerCardsTemp);
             }
         }
@@ -1169,12 +1169,12 @@ public class PlayAdvisor {
 
         //after classification, check if one of the hands is a single set
         for (int i = 0; i < 4; i++) {
-            EvalueType enemyStraingh = CardSetRules.getSetType(RoundData.getInstance().getCardSet(i).getCards());
-            if (enemyStraingh != EvalueType.NULL) {
+            EvalueType enemyHandType = CardSetRules.getSetType(RoundData.getInstance().getCardSet(i).getCards());
+            if (enemyHandType != EvalueType.NULL) {
                 // For a seat whose whole hand is one set, own sets of that type that do not cover
                 // it are skipped and the first other set is led.
                 for (int j = 0; j < allAvailableSets.size; j++) {
-                    if ((CardSetRules.getSetType(allAvailableSets.get(j).getCards()) == enemyStraingh) && (!allAvailableSets.get(j).beats(RoundData.getInstance().getCardSet(i).getCards()))) {
+                    if ((CardSetRules.getSetType(allAvailableSets.get(j).getCards()) == enemyHandType) && (!allAvailableSets.get(j).beats(RoundData.getInstance().getCardSet(i).getCards()))) {
                         continue;
                     }
                     return new CardSet(allAvailableSets.get(j).getCards());
@@ -1186,17 +1186,16 @@ public class PlayAdvisor {
             // With two or three sets, lead the first one reduceSet does not hold back.
             if ((allAvailableSets.size == 2) || (allAvailableSets.size == 3)) {
                 for (int i = 0; i < allAvailableSets.size; i++) {
-                    CardSet temp3 = allAvailableSets.get(i);
-                    CardSet tester = reduceSet(id, temp3, isUnbeatable(id, temp3.getCards(), allSets, false), allSets);
+                    CardSet candidate = allAvailableSets.get(i);
+                    CardSet tester = reduceSet(id, candidate, isUnbeatable(id, candidate.getCards(), allSets, false), allSets);
                     if ((tester != null)) {
-                        return temp3;
+                        return candidate;
                     }
                 }
 
             }
             allAvailableSets = CardSetRules.sortSetsByRank(allAvailableSets);
-            CardSet tempSet = allAvailableSets.first();
-            return tempSet;
+            return allAvailableSets.first();
         } else {
             Array<CardModel> newCard = new Array<>();
             // An empty hand makes get(0) throw; the catch leaves an empty set as the result.
