@@ -319,7 +319,7 @@ public class PlayerSeat extends Group {
 	score += computeSpecialScore();
 	// The charge is applied as a negative score to this seat before it is flagged burned.
 	RoundManager.instance.applyScore(playerIndex, -score);
-	RoundRules.resetPlayer(playerIndex);
+	RoundRules.markDead(playerIndex);
 	// A burned seat 0 is out of the round, as a finished one is: no further turn comes back to it.
 	if (playerIndex == 0) GameResumer.onResumeState(false);
 	showEffectIcon("iconChayBai");
@@ -516,7 +516,7 @@ public class PlayerSeat extends Group {
 	// seat.
 	if (finished) return;
 	countLabel.setVisible(false);
-	RoundRules.setActivePlayer(playerIndex);
+	RoundRules.markWinner(playerIndex);
 	// rankCount is static and shared by all seats; resetSeat sets it back to 0, so the first seat
 	// to finish after a reset gets rank 1.
 	rank = ++rankCount;

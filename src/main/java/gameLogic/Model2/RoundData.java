@@ -367,21 +367,21 @@ public class RoundData {
     }
 
     /**
-     * With honest set, stopping at player 0 ignores that player's state. Otherwise non-PLAYING
-     * seats are skipped. If nobody is PLAYING, the turn returns to lastPlayedId, which also ends
-     * the recursion.
+     * With stopAtSeatZero set, stopping at player 0 ignores that player's state. Otherwise
+     * non-PLAYING seats are skipped. If nobody is PLAYING, the turn returns to lastPlayedId, which
+     * also ends the recursion.
      */
-    public void nextTurn(boolean honest) {
+    public void nextTurn(boolean stopAtSeatZero) {
         turnId++;
 
         if (turnId > 3) turnId = 0;
-        if (turnId == 0 && honest) return;
+        if (turnId == 0 && stopAtSeatZero) return;
         if (playerStates[turnId] != PlayerState.PLAYING) {
             if (isRoundOver()){
                 turnId = lastPlayedId;
             }
             else
-                nextTurn(honest);
+                nextTurn(stopAtSeatZero);
         }
     }
 

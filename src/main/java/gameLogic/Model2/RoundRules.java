@@ -112,12 +112,12 @@ public class RoundRules {
         if(round.playedCards.size <= 0) round.setLastPlayedId(round.nextActivePlayer(position));
     }
     
-    public static void resetPlayer(int position)
+    public static void markDead(int position)
     {
         RoundData.getInstance().markDead(position);
     }
     
-    public static void setActivePlayer(int position)
+    public static void markWinner(int position)
     {
         RoundData.getInstance().markWinner(position);
     }
@@ -291,7 +291,7 @@ public class RoundRules {
         round.reset();
     }
     
-    public static int findLeadPlayer()
+    public static int findInstantWinner()
     {
         // The search starts at the last winner, or at seat 0 if there is none, and checks each of
         // the four seats once.

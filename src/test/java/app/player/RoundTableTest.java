@@ -275,8 +275,8 @@ public class RoundTableTest {
         RoundData round = RoundData.createInstance();
         round.setTurnId(1);
         round.setLastPlayedId(1);
-        RoundRules.setActivePlayer(1);
-        for (int seat : new int[]{0, 2, 3}) RoundRules.resetPlayer(seat);
+        RoundRules.markWinner(1);
+        for (int seat : new int[]{0, 2, 3}) RoundRules.markDead(seat);
         boolean[] ended = {false};
         RoundRules.advanceTurn(() -> ended[0] = true);
         assertTrue(ended[0]);

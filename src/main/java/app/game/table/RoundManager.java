@@ -172,7 +172,7 @@ public class RoundManager {
 	/** Kiểm tra tới trắng; nếu không có thì bắt đầu lượt đầu tiên. */
 	private void beginPlay() {
 		// -1 means no one has an instant win.
-		int winner = RoundRules.findLeadPlayer();
+		int winner = RoundRules.findInstantWinner();
 		if (winner != -1) {
 			RoundData.getInstance().setWinnerId(winner);
 			GAudio.playAnTrang();
