@@ -66,9 +66,9 @@ public class CardSet {
     }
 
     public void removeAll(Array<CardModel> cards){
-        Iterator iterator = cards.iterator();
+        Iterator<CardModel> iterator = cards.iterator();
         while (iterator.hasNext()) {
-            CardModel cm = (CardModel) iterator.next();
+            CardModel cm = iterator.next();
             // Removes by identity, so it needs the same CardModel instances, e.g. the shared deck
             // cards.
             this.cards.removeValue(cm, true);

@@ -76,7 +76,7 @@ public class RoundData {
         cards= CardSetRules.shuffleCards(cards, 100);
         String cardIds="";
         for (int i=0; i<52; i++){
-            cardIds+=(int)(cards[i].getRank()+cards[i].getSuit().ordinal()*13)+",";
+            cardIds+=(cards[i].getRank()+cards[i].getSuit().ordinal()*13)+",";
         }
 
         for(int i=0; i<4; i++){
@@ -156,7 +156,7 @@ public class RoundData {
 
     public static CardModel getCard(int rank, CardModel.Suit suit) {
         // There is no bounds check; a rank outside 0..12 lands in another suit or throws.
-        int index= ((int)suit.ordinal())*13+rank;
+        int index= suit.ordinal()*13+rank;
         return deck[index];
     }
 
