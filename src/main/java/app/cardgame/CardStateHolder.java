@@ -3,21 +3,21 @@ package app.cardgame;
 import java.util.List;
 
 public class CardStateHolder {
-    private static List<String> dealtCards;
-    private static List<String> discardPile;
-    private static List<List<String>> playedHistory;
-    private static List<List<String>> collectedSets;
-    private static List<String>[] playerHands;
+    private static List<String> cardsOnHand;
+    private static List<String> singles;
+    private static List<List<String>> straights;
+    private static List<List<String>> bombs;
+    private static List<String>[] groupsByRank;
     
     /**
      * Keeps the passed lists by reference, so later changes made through the caller's lists show
      * here too.
      */
-    public static void setCardState(List<String> hand, List<String> discard, List<List<String>> history, List<List<String>> runs, List<String>[] groups) {
-        dealtCards = hand;
-        discardPile = discard;
-        playedHistory = history;
-        collectedSets = runs;
-        playerHands = groups;
+    public static void setCardState(List<String> hand, List<String> singleCards, List<List<String>> straightRuns, List<List<String>> pairRuns, List<String>[] rankGroups) {
+        cardsOnHand = hand;
+        singles = singleCards;
+        straights = straightRuns;
+        bombs = pairRuns;
+        groupsByRank = rankGroups;
     }
 }

@@ -35,17 +35,17 @@ public class HandAnalyzer {
     }
 
     // True if every card lies within the run's rank range and takes a place in it; the matching cards are then swapped into the run.
-    public static boolean canBeat(List<String> sQuat, List<String> allCards) {
-        // Uses the first and last card as the range, so sQuat must be sorted by rank.
-        int start = CardStrings.rankOf(sQuat.get(0));
-        int end = CardStrings.rankOf(sQuat.get(sQuat.size() - 1));
+    public static boolean fitsInRun(List<String> run, List<String> selected) {
+        // Uses the first and last card as the range, so run must be sorted by rank.
+        int start = CardStrings.rankOf(run.get(0));
+        int end = CardStrings.rankOf(run.get(run.size() - 1));
 
-        for (String c : allCards) {
+        for (String c : selected) {
             int rank = CardStrings.rankOf(c);
             if (rank < start || rank > end)
                 return false;
         }
-        return markCards(sQuat, allCards);
+        return markCards(run, selected);
     }
 
     /**
@@ -64,22 +64,22 @@ public class HandAnalyzer {
         return false;
     }
 
-    private static boolean markCards(List<String> sQuat, List<String> allCards) {
+    private static boolean markCards(List<String> run, List<String> selected) {
         // Matched in the run's rank order; false when a card stays unmatched, as a second card of
         // one rank or one whose rank is passed over. Run [3h, 4c, 5d] with [4s] becomes [3h, 4s, 5d].
-        if (allCards.isEmpty())
+        if (selected.isEmpty())
             return true;
-        int valueToMatch = CardStrings.rankOf(allCards.get(0));
+        int valueToMatch = CardStrings.rankOf(selected.get(0));
         int index = 0;
-        for (int i = 0; i < sQuat.size(); i++) {
-            int v = CardStrings.rankOf(sQuat.get(i));
+        for (int i = 0; i < run.size(); i++) {
+            int v = CardStrings.rankOf(run.get(i));
             if (valueToMatch == v) {
-                sQuat.set(i, allCards.get(index));
+                run.set(i, selected.get(index));
                 index++;
-                if (index >= allCards.size())
+                if (index >= selected.size())
                     return true;
 
-                valueToMatch = CardStrings.rankOf(allCards.get(index));
+                valueToMatch = CardStrings.rankOf(selected.get(index));
             }
         }
         return false;
@@ -93,8 +93,8 @@ public class HandAnalyzer {
     private List<String> findBeating(List<String> cards, List<String> top) {
         ValueListCard comboTop = new ValueListCard(top);
         if (comboTop.type == ValueListCard.Type.Single) {
-            List<List<String>> list1 = CardCombos.findCombosStartingWith(cardsOnHand, top);
-            for (List<String> c : list1) {
+            List<List<String>> higherSingles = CardCombos.findCombosStartingWith(cardsOnHand, top);
+            for (List<String> c : higherSingles) {
                 // containsAll keeps the hint a superset of the player's selection.
                 if (c.containsAll(cards))
                     return c;
@@ -102,18 +102,18 @@ public class HandAnalyzer {
         }
 
         if (comboTop.type == ValueListCard.Type.Kind) {
-            List<List<String>> list2 = CardCombos.findCombosEndingWith(groupsByRank, top);
-            for (List<String> c : list2) {
+            List<List<String>> kinds = CardCombos.findCombosEndingWith(groupsByRank, top);
+            for (List<String> c : kinds) {
                 if (c.containsAll(cards))
                     return c;
             }
         }
 
         if (comboTop.type == ValueListCard.Type.Straight) {
-            // canBeat may replace cards in the returned straight with the selected ones.
+            // fitsInRun may replace cards in the returned straight with the selected ones.
             List<List<String>> straights = CardCombos.findSequences(this.straights, top, false);
             for (List<String> c : straights) {
-                if (canBeat(c, cards))
+                if (fitsInRun(c, cards))
                     return c;
             }
         }
@@ -133,9 +133,9 @@ public class HandAnalyzer {
                     return bomb;
             }
 
-            for (List<String> q : groupsByRank) {
-                if (q.size() >= 4 && q.containsAll(cards))
-                    return q;
+            for (List<String> group : groupsByRank) {
+                if (group.size() >= 4 && group.containsAll(cards))
+                    return group;
             }
         }
 
@@ -151,20 +151,20 @@ public class HandAnalyzer {
         }
 
         if (comboTop.type == ValueListCard.Type.Kind && comboTop.count == 4) {
-            for (List<String> qlist : bombs) {
-                if (qlist.size() >= 8 && qlist.containsAll(cards))
-                    return qlist;
+            for (List<String> bomb : bombs) {
+                if (bomb.size() >= 8 && bomb.containsAll(cards))
+                    return bomb;
             }
         }
 
         if (comboTop.type == ValueListCard.Type.DoubleStraight && comboTop.count == 6) {
-            for (List<String> qs : groupsByRank) {
-                if (qs.size() >= 4 && qs.containsAll(cards))
-                    return qs;
+            for (List<String> group : groupsByRank) {
+                if (group.size() >= 4 && group.containsAll(cards))
+                    return group;
             }
-            for (List<String> qs : bombs) {
-                if (qs.size() >= 8 && qs.containsAll(cards))
-                    return qs;
+            for (List<String> bomb : bombs) {
+                if (bomb.size() >= 8 && bomb.containsAll(cards))
+                    return bomb;
             }
         }
 
@@ -300,8 +300,8 @@ public class HandAnalyzer {
             if (!isAddable)
                 continue;
 
-            for (List<String> q : groupsByRank) {
-                if (q.size() > 1 && q.contains(s)) {
+            for (List<String> group : groupsByRank) {
+                if (group.size() > 1 && group.contains(s)) {
                     isAddable = false;
                     break;
                 }
@@ -329,12 +329,12 @@ public class HandAnalyzer {
      * Only pair runs of eight or more cards are tried; isBetter decides.
      */
     public boolean hasBomb(List<String> cards) {
-        ValueListCard c1 = new ValueListCard(cards);
+        ValueListCard played = new ValueListCard(cards);
 
         for (List<String> b : bombs) {
             if (b.size() < 8)
                 continue;
-            if (ValueListCard.isBetter(new ValueListCard(b), c1)) {
+            if (ValueListCard.isBetter(new ValueListCard(b), played)) {
                 return true;
             }
         }
@@ -421,7 +421,7 @@ public class HandAnalyzer {
         cardsOnHand.addAll(cards);
         // Sorted first so each group, and each run built from groups, picks cards in that order.
         CardCombos.sortAscending(cardsOnHand);
-        for (List<String> q1 : groupsByRank) q1.clear();
+        for (List<String> group : groupsByRank) group.clear();
         for (String s : cardsOnHand) {
             int rank = CardStrings.rankOf(s);
             groupsByRank[rank].add(s);
