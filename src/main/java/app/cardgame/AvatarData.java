@@ -1,7 +1,7 @@
 package app.cardgame;
 
 /**
- * Built once at class load: avatar keys and a fixed list of blocked names.
+ * Built once at class load: avatar keys and the fixed names of the leaderboard's other players.
  */
 public class AvatarData {
 
@@ -13,7 +13,7 @@ public class AvatarData {
     /**
      * 100 entries from nameListCsv, with "Player1" at index 0.
      */
-    public static String[] blockedNames;
+    public static String[] leaderboardNames;
     private static String nameListCsv;
 
     static {
@@ -126,6 +126,6 @@ public class AvatarData {
 
         // split drops trailing empty strings, so a comma at the end adds no entry, but an empty
         // segment in the middle does.
-        blockedNames = nameListCsv.split(",");
+        leaderboardNames = nameListCsv.split(",");
     }
 }

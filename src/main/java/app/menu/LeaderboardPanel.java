@@ -178,7 +178,7 @@ public class LeaderboardPanel
                 randomMoneys.removeIndex(randomMoneys.size - 1);
 
                 // A bot whose money equals the player's is also shown under the player's name.
-                String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.blockedNames[i];
+                String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.leaderboardNames[i];
                 String entry = name + ":" + rankMoney;
 
                 listData += entry + ",";
@@ -242,7 +242,7 @@ public class LeaderboardPanel
                     long rankMoney = randomMoneys.peek();
                     randomMoneys.removeIndex(randomMoneys.size - 1);
 
-                    String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.blockedNames[i];
+                    String name = lastMoney == rankMoney ? PlayerProfile.playerName : AvatarData.leaderboardNames[i];
                     String entry = name + ":" + rankMoney;
 
                     listData += entry + ",";
