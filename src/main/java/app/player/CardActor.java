@@ -15,8 +15,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class CardActor extends Image {
     public String cardName;
-    private Drawable backDrawable;
-    public boolean flipped = false;
+    private Drawable faceDrawable;
+    public boolean selected = false;
     public Vector2 position = new Vector2();
 
     /**
@@ -25,10 +25,10 @@ public class CardActor extends Image {
     public CardActor(String cardName, float x, float y, Group cardDeck) {
         this.cardName = cardName;
 
-        // The region named by cardName is kept in backDrawable, but the actor first shows the
+        // The region named by cardName is kept in faceDrawable, but the actor first shows the
         // shared back texture; its size comes from this region.
         TextureRegion region = Assets.getRegion(cardName);
-        backDrawable = new TextureRegionDrawable(region);
+        faceDrawable = new TextureRegionDrawable(region);
         setSize(region.getRegionWidth(), region.getRegionHeight());
         setPosition(x, y, 1);
         setOrigin(1);
@@ -54,14 +54,14 @@ public class CardActor extends Image {
         setScale(1);
         setColor(Color.WHITE);
         setVisible(true);
-        flipped = false;
+        selected = false;
         // Removes the click handlers added while the card was selectable in a hand.
         clearListeners();
         clearActions();
     }
 
     // Show the card face
-    public void showBack() {
-        setDrawable(backDrawable);
+    public void showFace() {
+        setDrawable(faceDrawable);
     }
 }

@@ -64,7 +64,7 @@ public class PlayerHand extends PlayerSeat {
     }
 
     private void selectWithCheck(CardActor card) {
-        if (card.flipped) {
+        if (card.selected) {
             toggleCard(card);
             return;
         }
@@ -83,21 +83,21 @@ public class PlayerHand extends PlayerSeat {
         for (String selectedCardName : validSet) {
             CardActor selectedCard = CardDeck.getCard(selectedCardName);
             // Cards already selected are skipped so toggling does not deselect them.
-            if (!selectedCard.flipped) {
+            if (!selectedCard.selected) {
                 toggleCard(selectedCard);
             }
         }
     }
 
     private void toggleCard(CardActor card) {
-        boolean selected = !card.flipped;
-        card.flipped = selected;
+        boolean selected = !card.selected;
+        card.selected = selected;
         setCardSelected(card, selected);
     }
 
     private void setCardSelected(CardActor card, boolean selected) {
-        // Set here as well so callers like clearSelection need not set flipped first.
-        card.flipped = selected;
+        // Set here as well so callers like clearSelection need not set selected first.
+        card.selected = selected;
         if (selected) {
             playedCards.add(card.cardName);
             // A selected card is lifted 50 units above its slot; deselecting returns it to
@@ -128,7 +128,7 @@ public class PlayerHand extends PlayerSeat {
     }
 
     /**
-     * Toggles the flip state of cards
+     * Toggles the selection of cards
      */
     private void selectAndCheck(CardActor card) {
         selectWithCheck(card);

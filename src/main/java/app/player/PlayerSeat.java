@@ -274,7 +274,7 @@ public class PlayerSeat extends Group {
 	if (mode == 2) {
 	    for (int i = 0; i < cards.size(); i++) {
 		CardActor card = CardDeck.getCard(cards.get(i));
-		card.showBack();
+		card.showFace();
 		card.setOrigin(Align.center);
 		card.toFront();
 		card.setScale(0.45f);
@@ -286,7 +286,7 @@ public class PlayerSeat extends Group {
 	} else if (mode == 1 || mode == 3) {
 	    for (int i = cards.size() - 1; i >= 0; i--) {
 		CardActor card = CardDeck.getCard(cards.get(i));
-		card.showBack();
+		card.showFace();
 		card.setOrigin(Align.center);
 		card.toFront();
 		card.setScale(0.45f);
@@ -579,12 +579,12 @@ public class PlayerSeat extends Group {
 		// sees the target at once, not the on-screen position.
 		card.position.set(slot);
 		// The trailing Action runs once after the move and returns true so it finishes at once;
-		// the back-face flip and scale only happen when dealing with animation.
+		// the turn face up and scale only happen when dealing with animation.
 		ActorTweens.moveTo(card, slot.x, slot.y, Align.center, 0.2f, Interpolation.fade, new Action() {
 		    @Override
 		    public boolean act(float delta) {
 			if (animate) {
-			    card.showBack();
+			    card.showFace();
 			    ActorTweens.scaleTo(card, cardScale, cardScale, 0.2f, Interpolation.fade, null);
 			}
 			return true;

@@ -138,7 +138,7 @@ public class CardPlayView {
 			final float targetX = slots[i] + adjustX;
 			final float targetY = Scene.height / 2;
 			final CardActor card = CardDeck.getCard(cardIds.get(i - startIdx));
-			card.showBack();
+			card.showFace();
 			CardDeck.bringToFront(card);
 
 			card.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(targetX, targetY, 1, 0.2f, Interpolation.fade), Actions.scaleTo(1f, 1f, 0.2f)),
@@ -233,7 +233,7 @@ public class CardPlayView {
 
 		for (int i = startIdx; i < startIdx + cardIds.size(); i++) {
 			CardActor card = CardDeck.getCard(cardIds.get(i - startIdx));
-			card.showBack();
+			card.showFace();
 			currentGroup.addActor(card);
 			// Placed straight into the group at y 50, the middle of its 100 height, with no
 			// per-card flight.
