@@ -61,16 +61,16 @@ public class AvatarDeck {
         // 4,000,000.
         long randomMoney = MathUtils.random(2 * money, money * MathUtils.random(3, 6));
 
-        seat.setResult(avatarImages.get(0), avatarNames.get(0), randomMoney, seatId);
+        seat.setPlayerInfo(avatarImages.get(0), avatarNames.get(0), randomMoney, seatId);
         avatarImages.remove(0);
         avatarNames.remove(0);
     }
 
     public void swapAvatar(PlayerSeat seat, boolean animate) {
-        // Read before showResultWithMove replaces them; they go back only after the draw, so the
+        // Read before showPlayerInfoWithMove replaces them; they go back only after the draw, so the
         // seat does not redraw the avatar it is giving up.
-        Drawable profile = seat.statusDrawable;
-        String name = seat.statusText;
+        Drawable avatar = seat.avatarDrawable;
+        String name = seat.displayName;
 
         Collections.shuffle(avatarImages);
         Collections.shuffle(avatarNames);
@@ -84,12 +84,12 @@ public class AvatarDeck {
 
         long moneyNextPlayer = MathUtils.random(2 * money, money * MathUtils.random(3, 6));
 
-        seat.showResultWithMove(avatarImages.get(0), avatarNames.get(0), moneyNextPlayer, animate);
+        seat.showPlayerInfoWithMove(avatarImages.get(0), avatarNames.get(0), moneyNextPlayer, animate);
         avatarImages.remove(0);
         avatarNames.remove(0);
 
         // The replaced seat's avatar goes back into the pool.
-        avatarImages.add(profile);
+        avatarImages.add(avatar);
         avatarNames.add(name);
     }
 

@@ -225,11 +225,11 @@ public class PlayerHand extends PlayerSeat {
     /**
      * Sets the player's icon and name.
      */
-    public void setPlayerIcon(Drawable icon, String status) {
-        statusDrawable = icon;
-        statusText = status;
-        resultImage.setDrawable(icon);
-        UiUtils.setLabelText(nameLabel, status);
+    public void setPlayerIcon(Drawable icon, String name) {
+        avatarDrawable = icon;
+        displayName = name;
+        avatarImage.setDrawable(icon);
+        UiUtils.setLabelText(nameLabel, name);
     }
 
     @Override

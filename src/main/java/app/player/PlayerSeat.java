@@ -70,7 +70,7 @@ public class PlayerSeat extends Group {
 
     public Group            avatarGroup;
 
-    public Image            turnIcon, rankIcon, resultImage;
+    public Image            turnIcon, rankIcon, avatarImage;
 
     public Label            nameLabel, countLabel;
 
@@ -90,9 +90,9 @@ public class PlayerSeat extends Group {
 
     protected AmountLabel   chipStack;
 
-    public Drawable         statusDrawable;
+    public Drawable         avatarDrawable;
 
-    public String           statusText;
+    public String           displayName;
 
     private ParticleActor   starEffect;
 
@@ -100,7 +100,7 @@ public class PlayerSeat extends Group {
 
     private boolean         horizontalLayout;
 
-    private int             resultMode;
+    private int             slideMode;
 
     protected Vector2[]     cardSlots, cardSlotsAlt;
 
@@ -161,7 +161,7 @@ public class PlayerSeat extends Group {
 	turnIcon.setOrigin(Align.center);
 	turnIcon.setVisible(false);
 
-	resultImage = WidgetFactory.createNamedImage("ava_" + 0, g.getX(Align.center), g.getY(Align.center), Align.center, (int) (g.getWidth() * 0.85f), (int) (g.getHeight() * .85f), avatarGroup);
+	avatarImage = WidgetFactory.createNamedImage("ava_" + 0, g.getX(Align.center), g.getY(Align.center), Align.center, (int) (g.getWidth() * 0.85f), (int) (g.getHeight() * .85f), avatarGroup);
 
 	nameLabel = WidgetFactory.createTextLabel("Name", Color.valueOf("#a6a6a6"), 0.7f, g.getX(Align.center), g.getY(Align.bottom) - 5, Align.center, g.getWidth() * 1.05f, 0, avatarGroup);
 
@@ -488,13 +488,13 @@ public class PlayerSeat extends Group {
 	handModel.clearHand();
     }
 
-    public void setResult(Drawable drawable, String status, long amount, int mode) {
-	this.statusDrawable = drawable;
-	this.statusText = status;
-	this.resultMode = mode;
+    public void setPlayerInfo(Drawable avatar, String name, long amount, int mode) {
+	this.avatarDrawable = avatar;
+	this.displayName = name;
+	this.slideMode = mode;
 	applyAmount(amount);
-	resultImage.setDrawable(drawable);
-	UiUtils.setLabelText(nameLabel, status);
+	avatarImage.setDrawable(avatar);
+	UiUtils.setLabelText(nameLabel, name);
     }
 
     public void updateAvatarPosition(int align) {
@@ -615,23 +615,23 @@ public class PlayerSeat extends Group {
 	turnIcon.addAction(Actions.parallel(fadeIn));
     }
 
-    public void showResultWithMove(Drawable resultDrawable, String status, long moneyAmount, boolean anim) {
+    public void showPlayerInfoWithMove(Drawable avatar, String name, long moneyAmount, boolean anim) {
 	hideRankEffect();
 	if (anim) {
 	    float x = avatarGroup.getX(Align.center);
 	    float y = avatarGroup.getY(Align.center);
 	    float t = 0.2f;
-	    // The avatar slides off the left edge by default, the right edge for result mode 1 and the
-	    // top for mode 2; the result is applied while off screen and the avatar then returns to
-	    // its saved centre.
+	    // The avatar slides off the left edge by default, the right edge for slide mode 1 and the
+	    // top for mode 2; the new player is applied while off screen and the avatar then returns
+	    // to its saved centre.
 	    MoveToAction moveLeft = Actions.moveToAligned(0, y, Align.right, t);
-	    if (resultMode == 1) moveLeft = Actions.moveToAligned(Scene.width, y, Align.left, t);
-	    if (resultMode == 2) moveLeft = Actions.moveToAligned(x, Scene.height, Align.bottom, t);
-	    RunnableAction run = Actions.run(() -> this.applyResult(resultDrawable, status, moneyAmount));
+	    if (slideMode == 1) moveLeft = Actions.moveToAligned(Scene.width, y, Align.left, t);
+	    if (slideMode == 2) moveLeft = Actions.moveToAligned(x, Scene.height, Align.bottom, t);
+	    RunnableAction run = Actions.run(() -> this.applyPlayerInfo(avatar, name, moneyAmount));
 	    MoveToAction moveBack = Actions.moveToAligned(x, y, Align.center, t);
 
 	    avatarGroup.addAction(Actions.sequence(moveLeft, run, moveBack));
-	} else setResult(resultDrawable, status, moneyAmount, resultMode);
+	} else setPlayerInfo(avatar, name, moneyAmount, slideMode);
     }
 
     public void applyPlayedCards(List<String> played) {
@@ -655,8 +655,8 @@ public class PlayerSeat extends Group {
 	chipStack.addAmount(amount);
     }
 
-    private void applyResult(Drawable resultDrawable, String status, long moneyAmount) {
-	setResult(resultDrawable, status, moneyAmount, resultMode);
+    private void applyPlayerInfo(Drawable avatar, String name, long moneyAmount) {
+	setPlayerInfo(avatar, name, moneyAmount, slideMode);
     }
 
 }

@@ -226,18 +226,18 @@ public class RoundTableTest {
     public void botsGetIdentitiesAndABrokeBotIsReplaced() {
         HashSet<String> names = new HashSet<>();
         for (int i = 1; i < 4; i++) {
-            assertTrue(seats[i].statusText.startsWith("Guest"));
-            assertTrue(seats[i].statusDrawable != null);
+            assertTrue(seats[i].displayName.startsWith("Guest"));
+            assertTrue(seats[i].avatarDrawable != null);
             assertTrue(seats[i].chipStack.amount > 0);
-            names.add(seats[i].statusText);
+            names.add(seats[i].displayName);
         }
         assertEquals(3, names.size());
 
-        String broke = seats[1].statusText;
+        String broke = seats[1].displayName;
         seats[1].chipStack.setAmount(0);
         assertTrue(seats[1].checkOutOfMoney());
         for (int i = 0; i < 4; i++) seats[1].avatarGroup.act(0.3f);
-        assertNotEquals(broke, seats[1].statusText);
+        assertNotEquals(broke, seats[1].displayName);
         assertTrue(seats[1].chipStack.amount > 0);
     }
 
