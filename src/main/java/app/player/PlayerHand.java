@@ -233,8 +233,8 @@ public class PlayerHand extends PlayerSeat {
     }
 
     @Override
-    public void showPlayedCards() {
-        super.showPlayedCards();
+    public void takeHand() {
+        super.takeHand();
         scheduleDeal(0.2f);
         GameScreen.runAfter(1.2f, PlayerHand::showControls);
         countLabel.setVisible(false);
@@ -242,7 +242,7 @@ public class PlayerHand extends PlayerSeat {
 
     protected void scheduleDeal(float delay) {
         PlayerHand self = this;
-        // Deals at delay + 0.2 and enables clicks at delay + 0.6; from showPlayedCards that is 0.4
+        // Deals at delay + 0.2 and enables clicks at delay + 0.6; from takeHand that is 0.4
         // and 0.8 seconds, before controls show at 1.2.
         GameScreen.runAfter(0.2f + delay, self::startRound);
         GameScreen.runAfter(delay + 0.6f, self::enableCardSelection);

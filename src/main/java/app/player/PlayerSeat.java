@@ -264,7 +264,7 @@ public class PlayerSeat extends Group {
 	return score;
     }
 
-    private void animateCardsPlayed(int mode) {
+    private void animateRevealHand(int mode) {
 
 	CardCombos.sortByRankOnly(cards);
 
@@ -300,11 +300,11 @@ public class PlayerSeat extends Group {
     }
 
     private void playThenRun(Runnable afterAction) {
-	playRound();
+	playTurn();
 	afterAction.run();
     }
 
-    public long computeInitialScore() {
+    public long chargeBurnPenalty() {
 	// Only a hand still holding 13 cards is charged; any smaller hand returns 0 and is not marked
 	// finished.
 	if (cards.size() < 13) return 0;
@@ -359,7 +359,7 @@ public class PlayerSeat extends Group {
 	return true;
     }
 
-    public void showPlayedCards() {
+    public void takeHand() {
 	float x = getX(Align.center);
 	float y = getY(Align.center);
 	for (String card : cards) {
@@ -372,7 +372,7 @@ public class PlayerSeat extends Group {
 	RoundRules.setHand(playerIndex, cards);
     }
 
-    public void playRound() {
+    public void playTurn() {
 	// The play is chosen for the round's current player, while the played cards are recorded and
 	// shown against this seat's playerIndex.
 	int current = RoundData.getInstance().getTurnId();
@@ -428,13 +428,13 @@ public class PlayerSeat extends Group {
 	return finished;
     }
 
-    public void playAnimated(int mode) {
+    public void revealHand(int mode) {
 	if (mode == 0) return;
 	if (cards.size() == 0) return;
-	// The show-cards animation is delayed half a second; mode 0 and an empty hand skip it
+	// The reveal animation is delayed half a second; mode 0 and an empty hand skip it
 	// entirely.
 	GameScreen.runAfter(0.5f, () -> {
-	    animateCardsPlayed(mode);
+	    animateRevealHand(mode);
 	});
     }
 
@@ -508,7 +508,7 @@ public class PlayerSeat extends Group {
 
     public void setCards(List<String> received) {
 	cards = received;
-	showPlayedCards();
+	takeHand();
     }
 
     public void assignRank() {

@@ -92,7 +92,7 @@ public class RoundManager {
 			if (!player.isFinished())
 				player.applyRankReward(4);
 			if (player.playerIndex != 0)
-				player.playAnimated(player.playerIndex);
+				player.revealHand(player.playerIndex);
 			player.countLabel.setVisible(false);
 		}
 
@@ -135,7 +135,7 @@ public class RoundManager {
 
 		long total = 0L;
 		for (PlayerSeat p : players)
-			total += p.computeInitialScore();
+			total += p.chargeBurnPenalty();
 		if (total != 0L)
 			applyScore(seatIndex, total, 2.5f);
 	}
@@ -178,7 +178,7 @@ public class RoundManager {
 			GAudio.playAnTrang();
 			players[winner].showEffectIcon("iconToiTrang");
 			for (int i = 1; i < 4; i++) {
-				players[i].playAnimated(i);
+				players[i].revealHand(i);
 				players[i].countLabel.setVisible(false);
 			}
 			players[0].finished = true;
@@ -227,7 +227,7 @@ public class RoundManager {
 	private void animateDeal() {
 		lastTime = GameSettings.turnDuration;
 		for (PlayerSeat pl : players)
-			pl.showPlayedCards();
+			pl.takeHand();
 
 		RoundManager self = this;
 		GameScreen.runAfter(1, new Runnable() {
