@@ -77,10 +77,10 @@ public class CardDeck extends Group {
 
     // Checks every fourth card of the deck once the player's streak reaches the configured limit
     private boolean hasBadPattern(List<String> deck) {
-        // The check only runs once the win streak has reached the configured limit.
-        int targetWins = PlayerHand.winStreak;
+        // The check only runs once the lose streak has reached the configured limit.
+        int streak = PlayerHand.loseStreak;
         int limit = GameSettings.consecutiveLoseNum;
-        if (targetWins < limit) {
+        if (streak < limit) {
             return false;
         }
         List<String> sample = new ArrayList<>();

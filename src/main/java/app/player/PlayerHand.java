@@ -32,7 +32,7 @@ import java.util.List;
 
 public class PlayerHand extends PlayerSeat {
     private boolean sortToggle = false;
-    public static int winStreak = 0;
+    public static int loseStreak = 0;
     public static PlayerHand instance;
 
     public PlayerHand(float x, float y, int player, Group parent) {
@@ -303,9 +303,9 @@ public class PlayerHand extends PlayerSeat {
 
         // A rank above 2 extends the streak; any other rank resets it to 0.
         if (rank > 2) {
-            winStreak += 1;
+            loseStreak += 1;
         } else {
-            winStreak = 0;
+            loseStreak = 0;
         }
         GameResumer.onResumeState(false);
         UiUtils.log("Player Main done game");
