@@ -113,12 +113,12 @@ public class PlayerHand extends PlayerSeat {
         GameScreen.instance.setArrangeVisible(true);
     }
 
-    private static void refreshScore() {
-        RoundManager.instance.passTurn();
+    private static void endTrickAfterPlay() {
+        RoundManager.instance.endTrick();
     }
 
-    private static void refreshScoreAfterEnd() {
-        RoundManager.instance.passTurn();
+    private static void endTrickAfterPass() {
+        RoundManager.instance.endTrick();
     }
 
     private void startRound() {
@@ -214,7 +214,7 @@ public class PlayerHand extends PlayerSeat {
         }
 
         //pass turn 
-        RoundRules.advanceTurn(PlayerHand::refreshScore);
+        RoundRules.advanceTurn(PlayerHand::endTrickAfterPlay);
     }
 
     public void resetHand() {
@@ -271,9 +271,9 @@ public class PlayerHand extends PlayerSeat {
         turnIcon.setVisible(false);
         PlayHistory.current.recordPlay(playerIndex, null);
         RoundRules.skipTurn(playerIndex);
-        // The turn advances here only when the tracker is not waiting.
+        // The turn advances here only outside a replay, where the recorded turns drive it.
         if (!PlayHistory.replaying) {
-            RoundRules.advanceTurn(PlayerHand::refreshScoreAfterEnd);
+            RoundRules.advanceTurn(PlayerHand::endTrickAfterPass);
         }
     }
 

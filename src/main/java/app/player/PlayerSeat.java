@@ -390,7 +390,7 @@ public class PlayerSeat extends Group {
 	    playedCards.clear();
 	    if (cards.size() <= 0) finishSeat();
 	    // The turn advances even after the seat finishes, so the next player still gets to move.
-	    RoundRules.advanceTurn(() -> RoundManager.instance.passTurn());
+	    RoundRules.advanceTurn(() -> RoundManager.instance.endTrick());
 	} else passTurn();
     }
 
@@ -463,7 +463,7 @@ public class PlayerSeat extends Group {
 	PlayHistory.current.recordPlay(playerIndex, null);
 	RoundRules.skipTurn(playerIndex);
 	showPassIcon();
-	RoundRules.advanceTurn(() -> RoundManager.instance.passTurn());
+	RoundRules.advanceTurn(() -> RoundManager.instance.endTrick());
     }
 
     public void addCard(String s) {

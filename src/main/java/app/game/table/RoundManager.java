@@ -54,13 +54,13 @@ public class RoundManager {
 	private float lastTime;
 	public boolean busy = false;
 
-	private CardDeck cardFactory;
+	private CardDeck cardDeck;
 	private static int hitCounter = 0;
 
 	public RoundManager() {
 		instance = this;
 		initPlayers();
-		cardFactory = new CardDeck(GameScreen.dialogLayer);
+		cardDeck = new CardDeck(GameScreen.dialogLayer);
 	}
 
 	private static void showResultAfterDelay() {
@@ -211,12 +211,12 @@ public class RoundManager {
 		players[currentTurn].fadeInTurnIcon();
 		// In a replay turns come from the recorded history instead of local timing.
 		if (PlayHistory.replaying)
-			handleRemoteTurn();
+			playRecordedTurn();
 		else
 			startTurn();
 	}
 
-	private boolean anyOtherPlayerActive() {
+	private boolean replaceBrokeOpponent() {
 		// Seat 0 is skipped; the call may change state even though it is used as a test.
 		for (int i = 1; i < players.length; i++)
 			if (players[i].checkOutOfMoney())
@@ -308,8 +308,8 @@ public class RoundManager {
 	private void dealCard(int seatIndex, int cardIndex, float delayMultiplier) {
 
 		PlayerSeat seat = players[seatIndex];
-		String cardId = cardFactory.cardIds.get(cardIndex);
-		CardActor card = cardFactory.findCard(cardId);
+		String cardId = cardDeck.cardIds.get(cardIndex);
+		CardActor card = cardDeck.findCard(cardId);
 
 		// A jitter of up to 4 pixels keeps the stacked cards from lining up exactly.
 		float targetX = seat.getX(1) + MathUtils.random(-4f, 4f);
@@ -377,8 +377,8 @@ public class RoundManager {
 	public void startRound() {
 		PlayerHand.instance.applyAmount(PlayerProfile.getMoney());
 
-		// Waits longer when another seat still has a round to close.
-		float dealDelay = anyOtherPlayerActive() ? 1.2f : 0.2f;
+		// Waits longer while a broke opponent's avatar is swapped.
+		float dealDelay = replaceBrokeOpponent() ? 1.2f : 0.2f;
 		RoundManager self = this;
 		GameScreen.runAfter(dealDelay, new Runnable() {
 			public void run() {
@@ -440,7 +440,7 @@ public class RoundManager {
 		PlayerHand.instance.applyAmount(PlayerProfile.getMoney());
 	}
 
-	public void handleRemoteTurn() {
+	public void playRecordedTurn() {
 
 		if (!PlayHistory.replaying)
 			return;
@@ -454,16 +454,16 @@ public class RoundManager {
 		int playerId = PlayHistory.current.currentTurn();
 		currentTurn = playerId;
 
-		// -1 in the history stands for a pass.
+		// -1 in the history stands for the end of a trick.
 		if (playerId == -1)
-			passTurn();
+			endTrick();
 		else
 			players[playerId].applyPlayedCards(PlayHistory.current.currentPlay());
 
 		// Removed only after handling, so the entry is read while it is still at the front.
 		PlayHistory.current.advance();
 		// The next recorded turn follows a second later, until the history is finished.
-		GameScreen.runAfter(1, this::handleRemoteTurn);
+		GameScreen.runAfter(1, this::playRecordedTurn);
 	}
 
 	/**
@@ -478,13 +478,13 @@ public class RoundManager {
 		beginPlay();
 	}
 
-	public void passTurn() {
+	public void endTrick() {
 		for (PlayerSeat p : players)
 			p.passIcon.setVisible(false);
 
 		CardPlayView.instance.clearAfterDelay(0.4f);
 
-		// Queues the pass as player -1 with no cards.
+		// Records the trick's end as player -1 with no cards.
 		PlayHistory.current.recordPlay(-1, null);
 	}
 
@@ -499,14 +499,14 @@ public class RoundManager {
 		busy = false;
 
 		CardPlayView.instance.clearAll();
-		cardFactory.resetCards();
-		cardFactory.shuffleDeck();
+		cardDeck.resetCards();
+		cardDeck.shuffleDeck();
 
 		// In a replay the recorded deck replaces the local shuffle, so the recorded deal comes
 		// again.
-		PlayHistory.current.resetHistory(cardFactory.cardIds);
+		PlayHistory.current.resetHistory(cardDeck.cardIds);
 		if (PlayHistory.replaying) {
-			cardFactory.cardIds = PlayHistory.current.remainingCards;
+			cardDeck.cardIds = PlayHistory.current.remainingCards;
 		}
 
 		for (PlayerSeat player : players)
