@@ -103,9 +103,9 @@ public class GameResumer {
             players[i].countLabel.setText(table.cardSets[i].size() + "");
         }
         CardPlayView.instance.onRestore(0, table.outCards);
-        RoundData data1 = RoundData.getInstance();
-        data1.setPlayedCards(RoundRules.parseCards(table.outCards));
-        data1.load();
+        RoundData round = RoundData.getInstance();
+        round.setPlayedCards(RoundRules.parseCards(table.outCards));
+        round.load();
 
         // Runs after RoundData is loaded, since ranks and icons are read from it.
         restoreTable();

@@ -67,8 +67,7 @@ public class PlayHistory {
      * Throws IndexOutOfBoundsException once isFinished is true; check it first.
      */
     public List<String> currentPlay() {
-        List<String> played = playsByTurn.get(playIndex);
-        return played;
+        return playsByTurn.get(playIndex);
     }
 
     public int currentTurn() {

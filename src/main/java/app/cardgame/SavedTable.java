@@ -47,20 +47,20 @@ public class SavedTable {
      */
     public JsonValue toJson() {
         JsonValue root = new JsonValue(JsonValue.ValueType.object);
-        JsonValue c1 = toCardSetsJson();
+        JsonValue sets = toCardSetsJson();
         JsonValue out = JsonHelper.toJsonArray(outCards);
-        root.addChild("cardsets", c1);
+        root.addChild("cardsets", sets);
         root.addChild("outCard", out);
         root.addChild("bet", new JsonValue(bet));
         return root;
     }
 
     public SavedTable(JsonValue root) {
-        JsonValue cardSets1 = root.get("cardsets");
+        JsonValue savedSets = root.get("cardsets");
         // The array length comes from the saved data, not from the seat count.
-        cardSets = new List[cardSets1.size];
+        cardSets = new List[savedSets.size];
         for (int i = 0; i < cardSets.length; i++) {
-            cardSets[i] = JsonHelper.toStringList(cardSets1.get(i));
+            cardSets[i] = JsonHelper.toStringList(savedSets.get(i));
         }
 
         final JsonValue out = root.get("outCard");

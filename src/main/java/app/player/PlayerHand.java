@@ -241,11 +241,10 @@ public class PlayerHand extends PlayerSeat {
     }
 
     protected void scheduleDeal(float delay) {
-        PlayerHand self = this;
         // Deals at delay + 0.2 and enables clicks at delay + 0.6; from takeHand that is 0.4
         // and 0.8 seconds, before controls show at 1.2.
-        GameScreen.runAfter(0.2f + delay, self::startRound);
-        GameScreen.runAfter(delay + 0.6f, self::enableCardSelection);
+        GameScreen.runAfter(0.2f + delay, this::startRound);
+        GameScreen.runAfter(delay + 0.6f, this::enableCardSelection);
     }
 
     public void sortHand() {

@@ -229,10 +229,9 @@ public class RoundManager {
 		for (PlayerSeat pl : players)
 			pl.takeHand();
 
-		RoundManager self = this;
 		GameScreen.runAfter(1, new Runnable() {
 			public void run() {
-				self.resumeTurn();
+				resumeTurn();
 			}
 		});
 	}
@@ -364,11 +363,10 @@ public class RoundManager {
 			cardOffset += 4;
 		}
 
-		RoundManager self = this;
 		// Waits two seconds, long enough for the last flight (1.2 s delay plus 0.4 s).
 		GameScreen.runAfter(2, new Runnable() {
 			public void run() {
-				self.beginDealing();
+				beginDealing();
 			}
 		});
 	}
@@ -379,10 +377,9 @@ public class RoundManager {
 
 		// Waits longer while a broke opponent's avatar is swapped.
 		float dealDelay = replaceBrokeOpponent() ? 1.2f : 0.2f;
-		RoundManager self = this;
 		GameScreen.runAfter(dealDelay, new Runnable() {
 			public void run() {
-				self.setupAndDeal();
+				setupAndDeal();
 			}
 		});
 	}
