@@ -6,6 +6,7 @@ import ui.WidgetFactory;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 public class AvatarFrame extends Group {
     private Image background;
@@ -20,14 +21,14 @@ public class AvatarFrame extends Group {
         // Sizes and places this group using the already scaled background, so the frame bounds
         // match what is drawn.
         UiUtils.placeActor(this, x, y, align, background.getWidth(), background.getHeight(), parentGroup);
-        background.setPosition(getWidth() / 2, getHeight() / 2, 1);
+        background.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
         // The center is stored so setAvatar can put a new image back in the same spot.
-        position = new Vector2(background.getX(1), background.getY(1));
-        avatarImage = WidgetFactory.createNamedImageAtSize(avatarName, position.x, position.y, 1, this);
+        position = new Vector2(background.getX(Align.center), background.getY(Align.center));
+        avatarImage = WidgetFactory.createNamedImageAtSize(avatarName, position.x, position.y, Align.center, this);
         // The avatar is first given the frame's size, then scaled to 0.8, so it sits inside the
         // border.
         avatarImage.setSize(background.getWidth(), background.getHeight());
-        avatarImage.setPosition(position.x, position.y, 1);
+        avatarImage.setPosition(position.x, position.y, Align.center);
         alpha = 0.8f;
         UiUtils.scaleActor(avatarImage, alpha);
     }
@@ -38,6 +39,6 @@ public class AvatarFrame extends Group {
         UiUtils.sizeImageToTexture(avatarImage, avatarName);
         avatarImage.setSize(background.getWidth(), background.getHeight());
         UiUtils.scaleActor(avatarImage, alpha);
-        avatarImage.setPosition(position.x, position.y, 1);
+        avatarImage.setPosition(position.x, position.y, Align.center);
     }
 }

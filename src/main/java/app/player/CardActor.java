@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 public class CardActor extends Image {
     public String cardName;
@@ -30,8 +31,8 @@ public class CardActor extends Image {
         TextureRegion region = Assets.getRegion(cardName);
         faceDrawable = new TextureRegionDrawable(region);
         setSize(region.getRegionWidth(), region.getRegionHeight());
-        setPosition(x, y, 1);
-        setOrigin(1);
+        setPosition(x, y, Align.center);
+        setOrigin(Align.center);
 
         setDrawable(createBackDrawable());
         cardDeck.addActor(this);

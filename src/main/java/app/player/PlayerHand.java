@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import calmeVo.GAudio;
 import calmeVo.Scene;
@@ -35,10 +36,10 @@ public class PlayerHand extends PlayerSeat {
     public static int loseStreak = 0;
     public static PlayerHand instance;
 
-    public PlayerHand(float x, float y, int player, Group parent) {
-        super(0, x, y, player, true, parent);
+    public PlayerHand(float x, float y, int align, Group parent) {
+        super(0, x, y, align, true, parent);
         instance = this;
-        avatarGroup.setPosition(40, 50, 12);
+        avatarGroup.setPosition(40, 50, Align.bottomLeft);
 
         layoutHand(Scene.width / 2);
         setPlayerIcon(UiUtils.getDrawable(PlayerProfile.avatar), PlayerProfile.playerName);
@@ -46,7 +47,7 @@ public class PlayerHand extends PlayerSeat {
 
     private void layoutHand(float centerX) {
         cardScale = 1;
-        computeCardSlots(getX(1), getY(1), true);
+        computeCardSlots(getX(Align.center), getY(Align.center), true);
     }
 
     /**
@@ -102,10 +103,10 @@ public class PlayerHand extends PlayerSeat {
             playedCards.add(card.cardName);
             // A selected card is lifted 50 units above its slot; deselecting returns it to
             // card.position.
-            ActorTweens.moveTo(card, card.position.x, card.position.y + 50, 1, 0.2f, Interpolation.fade, null);
+            ActorTweens.moveTo(card, card.position.x, card.position.y + 50, Align.center, 0.2f, Interpolation.fade, null);
         } else {
             playedCards.remove(card.cardName);
-            ActorTweens.moveTo(card, card.position.x, card.position.y, 1, 0.2f, Interpolation.fade, null);
+            ActorTweens.moveTo(card, card.position.x, card.position.y, Align.center, 0.2f, Interpolation.fade, null);
         }
     }
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.utils.Align;
 
 import calmeVo.GAudio;
 import calmeVo.Scene;
@@ -123,8 +124,8 @@ public class CardPlayView {
 		currentGroup = new Group();
 		GameScreen.boardLayer.addActor(currentGroup);
 		currentGroup.setSize(Scene.width, 100);
-		currentGroup.setPosition(Scene.width / 2, Scene.height / 2, 1);
-		currentGroup.setOrigin(1);
+		currentGroup.setPosition(Scene.width / 2, Scene.height / 2, Align.center);
+		currentGroup.setOrigin(Align.center);
 
 		// Centres the run in the slots, e.g. 4 cards give startIdx 4; more than 13 cards would
 		// overrun the array.
@@ -141,7 +142,7 @@ public class CardPlayView {
 			card.showFace();
 			CardDeck.bringToFront(card);
 
-			card.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(targetX, targetY, 1, 0.2f, Interpolation.fade), Actions.scaleTo(1f, 1f, 0.2f)),
+			card.addAction(Actions.sequence(Actions.parallel(Actions.moveToAligned(targetX, targetY, Align.center, 0.2f, Interpolation.fade), Actions.scaleTo(1f, 1f, 0.2f)),
 											// Bỏ card ra khỏi stage và add vào group để group
 											// tự quản lý render và scale UI khỏi bị loạn
 											new Action() {
@@ -153,7 +154,7 @@ public class CardPlayView {
 													Vector2 stagePt = new Vector2(targetX, targetY);
 													Vector2 localPt = group.stageToLocalCoordinates(stagePt);
 													group.addActor(card);
-													card.setPosition(localPt.x, localPt.y, 1);
+													card.setPosition(localPt.x, localPt.y, Align.center);
 													return true;
 												}
 											}));
@@ -224,8 +225,8 @@ public class CardPlayView {
 		GameScreen.boardLayer.addActor(currentGroup);
 
 		currentGroup.setSize(Scene.width, 100);
-		currentGroup.setPosition(Scene.width / 2, Scene.height / 2, 1);
-		currentGroup.setOrigin(1);
+		currentGroup.setPosition(Scene.width / 2, Scene.height / 2, Align.center);
+		currentGroup.setOrigin(Align.center);
 
 		// Phân bố card theo slot
 		int startIdx = (13 - cardIds.size()) / 2;
@@ -237,11 +238,11 @@ public class CardPlayView {
 			currentGroup.addActor(card);
 			// Placed straight into the group at y 50, the middle of its 100 height, with no
 			// per-card flight.
-			card.setPosition(slots[i] + adjustX, 50f, 1);
+			card.setPosition(slots[i] + adjustX, 50f, Align.center);
 			card.setScale(1f);
 		}
 
-		currentGroup.setOrigin(1);
+		currentGroup.setOrigin(Align.center);
 		// Starts three times larger and invisible, then shrinks and fades in together over 0.2 s.
 		currentGroup.setScale(3f);
 		currentGroup.getColor().a = 0;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 import app.ads.GameLauncher;
 import app.cardgame.AvatarDeck;
@@ -113,19 +114,18 @@ public class RoundManager {
 		players[seatIndex].addWinnings(amount);
 		int offsetX;
 		int align;
-		// Side seats offset the label by 30 pixels toward the table centre, aligned right (16) or
-		// left (8).
+		// Side seats offset the label by 30 pixels toward the table centre, aligned right or left.
 		if (seatIndex == 1) {
 			offsetX = -30;
-			align = 16;
+			align = Align.right;
 		} else if (seatIndex == 3) {
 			offsetX = 30;
-			align = 8;
+			align = Align.left;
 		} else {
 			offsetX = 0;
-			align = 1;
+			align = Align.center;
 		}
-		ScreenTypes.showAmount(amount, align, players[seatIndex].getX(1) + offsetX, players[seatIndex].getY(1) - 100, delay);
+		ScreenTypes.showAmount(amount, align, players[seatIndex].getX(Align.center) + offsetX, players[seatIndex].getY(Align.center) - 100, delay);
 	}
 
 	public void collectPendingAmount(int seatIndex) {
@@ -245,13 +245,13 @@ public class RoundManager {
 		players = new PlayerSeat[4];
 
 		// ─── Tạo 4 người chơi ───
-		players[0] = new PlayerHand(Scene.width / 2, 30, 4, effectLayer);
-		players[1] = new PlayerSeat(1, Scene.width - 140, Scene.height / 2, 16, false, effectLayer);
-		players[1].updateAvatarPosition(16);
-		players[2] = new PlayerSeat(2, Scene.width / 2, Scene.height - 40, 2, true, effectLayer);
-		players[2].updateAvatarPosition(8);
-		players[3] = new PlayerSeat(3, 140, Scene.height / 2, 8, false, effectLayer);
-		players[3].updateAvatarPosition(8);
+		players[0] = new PlayerHand(Scene.width / 2, 30, Align.bottom, effectLayer);
+		players[1] = new PlayerSeat(1, Scene.width - 140, Scene.height / 2, Align.right, false, effectLayer);
+		players[1].updateAvatarPosition(Align.right);
+		players[2] = new PlayerSeat(2, Scene.width / 2, Scene.height - 40, Align.top, true, effectLayer);
+		players[2].updateAvatarPosition(Align.left);
+		players[3] = new PlayerSeat(3, 140, Scene.height / 2, Align.left, false, effectLayer);
+		players[3].updateAvatarPosition(Align.left);
 
 		// ─── Liên kết đối tác (i ↔ i+1) ───
 		for (int i = 0; i < 3; i++) {
@@ -311,10 +311,10 @@ public class RoundManager {
 		CardActor card = cardDeck.findCard(cardId);
 
 		// A jitter of up to 4 pixels keeps the stacked cards from lining up exactly.
-		float targetX = seat.getX(1) + MathUtils.random(-4f, 4f);
-		float targetY = seat.getY(1) + MathUtils.random(-4f, 4f);
+		float targetX = seat.getX(Align.center) + MathUtils.random(-4f, 4f);
+		float targetY = seat.getY(Align.center) + MathUtils.random(-4f, 4f);
 
-		flyCardTo(card, targetX, targetY, 1, seat, delayMultiplier);
+		flyCardTo(card, targetX, targetY, Align.center, seat, delayMultiplier);
 	}
 
 	private void endRound() {
