@@ -12,12 +12,12 @@ public class AvatarFrame extends Group {
     private Image background;
     public Image avatarImage;
     private Vector2 position;
-    private float alpha;
+    private float avatarScale;
 
-    public AvatarFrame(String avatarName, float x, float y, int align, Group parentGroup, float imgAlpha) {
+    public AvatarFrame(String avatarName, float x, float y, int align, Group parentGroup, float frameScale) {
         parentGroup.addActor(this);
         background = WidgetFactory.createNamedImageInGroup("boxAva", this);
-        UiUtils.scaleActor(background, imgAlpha);
+        UiUtils.scaleActor(background, frameScale);
         // Sizes and places this group using the already scaled background, so the frame bounds
         // match what is drawn.
         UiUtils.placeActor(this, x, y, align, background.getWidth(), background.getHeight(), parentGroup);
@@ -29,8 +29,8 @@ public class AvatarFrame extends Group {
         // border.
         avatarImage.setSize(background.getWidth(), background.getHeight());
         avatarImage.setPosition(position.x, position.y, Align.center);
-        alpha = 0.8f;
-        UiUtils.scaleActor(avatarImage, alpha);
+        avatarScale = 0.8f;
+        UiUtils.scaleActor(avatarImage, avatarScale);
     }
 
     public void setAvatar(String avatarName) {
@@ -38,7 +38,7 @@ public class AvatarFrame extends Group {
         // again in the same order as the constructor.
         UiUtils.sizeImageToTexture(avatarImage, avatarName);
         avatarImage.setSize(background.getWidth(), background.getHeight());
-        UiUtils.scaleActor(avatarImage, alpha);
+        UiUtils.scaleActor(avatarImage, avatarScale);
         avatarImage.setPosition(position.x, position.y, Align.center);
     }
 }
