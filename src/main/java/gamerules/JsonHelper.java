@@ -24,9 +24,9 @@ public class JsonHelper {
     /**
      * Builds a JSON array of strings in list order.
      */
-    public static JsonValue toJsonArray(List<String> namesSvdOrder) {
+    public static JsonValue toJsonArray(List<String> values) {
         JsonValue saveJson = new JsonValue(JsonValue.ValueType.array);
-        for (String name : namesSvdOrder) {
+        for (String name : values) {
             saveJson.addChild(new JsonValue(name));
         }
         return saveJson;

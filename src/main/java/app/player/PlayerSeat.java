@@ -131,15 +131,15 @@ public class PlayerSeat extends Group {
     }
 
     private void initViews() {
-	float h = 136;
-	TextureRegion r = Assets.getRegion("ava_0");
+	float boxSize = 136;
+	TextureRegion avatarRegion = Assets.getRegion("ava_0");
 	avatarGroup = new Group();
-	avatarGroup.setSize(r.getRegionWidth(), r.getRegionHeight());
+	avatarGroup.setSize(avatarRegion.getRegionWidth(), avatarRegion.getRegionHeight());
 	avatarGroup.setPosition(getX(Align.center), getY(Align.center), Align.center);
 	// In a layer, which outlives GameScreen.hide() as the count label's does: the seats are built
 	// once, and hide() empties boardGroup itself.
 	GameScreen.effectLayer.addActor(avatarGroup);
-	Actor g = WidgetFactory.createCenteredRegionImage(Assets.getRegion("boxAva"), (int) h, (int) h, avatarGroup);
+	Actor avatarBox = WidgetFactory.createCenteredRegionImage(Assets.getRegion("boxAva"), (int) boxSize, (int) boxSize, avatarGroup);
 
 	// Seat 0 gets no card box; seat 1 places it to the right, and seats 2 and 3 get a mirrored box
 	// to the left.
@@ -156,16 +156,16 @@ public class PlayerSeat extends Group {
 	    img.toBack();
 	}
 
-	turnIcon = WidgetFactory.createNamedImage("iconTurn", g.getX(Align.center), g.getY(Align.center), Align.center, (int) (g.getWidth() * 1.2f), (int) (g.getHeight() * 1.2f), avatarGroup);
+	turnIcon = WidgetFactory.createNamedImage("iconTurn", avatarBox.getX(Align.center), avatarBox.getY(Align.center), Align.center, (int) (avatarBox.getWidth() * 1.2f), (int) (avatarBox.getHeight() * 1.2f), avatarGroup);
 	turnIcon.setTouchable(Touchable.disabled);
 	turnIcon.setOrigin(Align.center);
 	turnIcon.setVisible(false);
 
-	avatarImage = WidgetFactory.createNamedImage("ava_" + 0, g.getX(Align.center), g.getY(Align.center), Align.center, (int) (g.getWidth() * 0.85f), (int) (g.getHeight() * .85f), avatarGroup);
+	avatarImage = WidgetFactory.createNamedImage("ava_" + 0, avatarBox.getX(Align.center), avatarBox.getY(Align.center), Align.center, (int) (avatarBox.getWidth() * 0.85f), (int) (avatarBox.getHeight() * .85f), avatarGroup);
 
-	nameLabel = WidgetFactory.createTextLabel("Name", Color.valueOf("#a6a6a6"), 0.7f, g.getX(Align.center), g.getY(Align.bottom) - 5, Align.center, g.getWidth() * 1.05f, 0, avatarGroup);
+	nameLabel = WidgetFactory.createTextLabel("Name", Color.valueOf("#a6a6a6"), 0.7f, avatarBox.getX(Align.center), avatarBox.getY(Align.bottom) - 5, Align.center, avatarBox.getWidth() * 1.05f, 0, avatarGroup);
 
-	chipStack = new AmountLabel(g.getX(Align.center), g.getY(Align.top) + 8, Align.center, avatarGroup);
+	chipStack = new AmountLabel(avatarBox.getX(Align.center), avatarBox.getY(Align.top) + 8, Align.center, avatarGroup);
 
 	passIcon = WidgetFactory.createNamedImageAtSize("iconBoLuot", turnIcon.getX(Align.center), turnIcon.getY(Align.center), Align.center, avatarGroup);
 	passIcon.setTouchable(Touchable.disabled);
@@ -189,19 +189,19 @@ public class PlayerSeat extends Group {
     }
 
     private void computeMultipliers() {
-	List<List<String>> q4List = new ArrayList();
+	List<List<String>> quads = new ArrayList();
 	// Every rank group of exactly four cards adds a 4 multiplier, one per quad, so two quads add
 	// two entries.
 	for (List<String> cardList : handModel.groupsByRank) {
 	    if (cardList.size() == 4) {
 		multipliers.add(4);
-		q4List.add(cardList);
+		quads.add(cardList);
 	    }
 	}
 	// With a quad present, a 6-run counts only if it shares no card with that quad, and this check
 	// repeats for each quad, so a run can add its multiplier more than once.
-	if (q4List.size() > 0) {
-	    for (List<String> quad : q4List) {
+	if (quads.size() > 0) {
+	    for (List<String> quad : quads) {
 		for (List<String> seq : handModel.bombs) {
 		    if (seq.size() == 6) {
 			if (sharesCard(seq, quad)) continue;

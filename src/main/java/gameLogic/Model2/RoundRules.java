@@ -308,23 +308,23 @@ public class RoundRules {
             if(pos > 3) pos -= 4;
             
             Array<CardModel> sortedCards = CardSetRules.sortCards(RoundData.getInstance().getCardSet(pos).getCards(),true);
-            Array straights = new Array();
+            Array found = new Array();
             
-            straights = CardSetRules.findPairStraight(sortedCards);
-            // A seat wins the lead immediately if it shows any of these hand patterns. The seat
+            found = CardSetRules.findPairStraight(sortedCards);
+            // A seat wins the round at once if it shows any of these hand patterns. The seat
             // returned is the first match in seat order from start, and -1 means none matched.
-            if(straights != null && straights.size == 10) return pos;
+            if(found != null && found.size == 10) return pos;
             
-            straights = CardSetRules.findStraight(sortedCards);
-            if(straights != null && straights.size >= 12) return pos;
+            found = CardSetRules.findStraight(sortedCards);
+            if(found != null && found.size >= 12) return pos;
             
-            straights = CardSetRules.findPairs(sortedCards);
-            if(straights != null && straights.size == 12) return pos;
+            found = CardSetRules.findPairs(sortedCards);
+            if(found != null && found.size == 12) return pos;
             
-            straights = CardSetRules.findFourOfKind(sortedCards);
+            found = CardSetRules.findFourOfKind(sortedCards);
             
-            // Unlike the checks above, this one has no null guard on straights.
-            if(straights.size >= 4 && ((CardModel) straights.get(straights.size - 1)).getRank() == 12) return pos;
+            // Unlike the checks above, this one has no null guard on found.
+            if(found.size >= 4 && ((CardModel) found.get(found.size - 1)).getRank() == 12) return pos;
         }
         
         return -1;

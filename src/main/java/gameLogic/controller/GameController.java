@@ -69,7 +69,7 @@ public class GameController {
      * The ad dialog is shown only when a roll from randomInt(1, 100) exceeds the cap. With the
      * default cap of 70, rolls 71 to 100 pick the ad. A cap of zero or below never picks it.
      */
-    public void maybeShowBigWin(int i) {
+    public void maybeShowBigWin(int winnings) {
         int cap = GameLauncher.adManager.getInt("percent_showBigWin", 70);
         final boolean canShow;
         if (cap <= 0) canShow = false;
@@ -77,9 +77,9 @@ public class GameController {
         else canShow = true;
 
         if (canShow) {
-            new AdRewardDialog(i);
+            new AdRewardDialog(winnings);
         } else {
-            BigWinDialog.show(i);
+            BigWinDialog.show(winnings);
         }
 
     }
