@@ -863,17 +863,17 @@ public class CardSetRules {
             }
         }
         if (myCards.size >= 3) {
-            Array<CardModel> straight2 = findStraight(myCards);
-            while (straight2 != null && straight2.size > 0) {
-                for (i = 0; i < straight2.size; i++) {
-                    fourCards.removeValue(straight2.get(i), true);
-                    myCards.removeValue(straight2.get(i), true);
+            Array<CardModel> straight = findStraight(myCards);
+            while (straight != null && straight.size > 0) {
+                for (i = 0; i < straight.size; i++) {
+                    fourCards.removeValue(straight.get(i), true);
+                    myCards.removeValue(straight.get(i), true);
                 }
-                straight2 = findStraight(myCards);
+                straight = findStraight(myCards);
             }
 
-            if (straight2 != null) {
-                straight2.clear();
+            if (straight != null) {
+                straight.clear();
             }
         }
 
@@ -904,17 +904,17 @@ public class CardSetRules {
             }
         }
         if (pairStraightCards.size >= 3) {
-            Array<CardModel> straight2 = findStraight(pairStraightCards);
-            while (straight2 != null && straight2.size > 0) {
-                for (i = 0; i < straight2.size; i++) {
-                    straightCards.removeValue(straight2.get(i), true);
-                    pairStraightCards.removeValue(straight2.get(i), true);
+            Array<CardModel> straight = findStraight(pairStraightCards);
+            while (straight != null && straight.size > 0) {
+                for (i = 0; i < straight.size; i++) {
+                    straightCards.removeValue(straight.get(i), true);
+                    pairStraightCards.removeValue(straight.get(i), true);
                 }
-                straight2 = findStraight(pairStraightCards);
+                straight = findStraight(pairStraightCards);
             }
 
-            if (straight2 != null) {
-                straight2.clear();
+            if (straight != null) {
+                straight.clear();
             }
         }
 
