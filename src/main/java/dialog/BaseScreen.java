@@ -1,6 +1,6 @@
 package dialog;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import ui.ClickEffects;
 import ui.WidgetFactory;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Align;
  * Titled panel: the popup frame centred on the shade, its title along the top and a close button
  * in its top-right corner.
  */
-public class BaseScreen extends ActorTracker {
+public class BaseScreen extends Overlay {
     protected Image panel;
     protected Image defaultButton;
 

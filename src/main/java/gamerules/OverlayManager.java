@@ -7,7 +7,7 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import calmeVo.Scene;
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import app.screen.AdRewardDialog;
 import app.screen.BetScreen;
@@ -53,9 +53,9 @@ public class OverlayManager {
         // An empty UI layer means there is nothing to dismiss. Without this check, peek would
         // fail.
         if (Scene.getLayer(Scene.Layer.ui).getChildren().size == 0) return;
-        // Assumes every UI layer child is an ActorTracker. Any other actor throws
+        // Assumes every UI layer child is an Overlay. Any other actor throws
         // ClassCastException.
-        ActorTracker top = (ActorTracker) Scene.getLayer(Scene.Layer.ui).getChildren().peek();
+        Overlay top = (Overlay) Scene.getLayer(Scene.Layer.ui).getChildren().peek();
         if (excludeBet && top instanceof BetScreen) return;
         // The main menu and game screen are never hidden by back. They open a confirm dialog or a
         // pause dialog instead.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public class ParticleActor extends Actor {
             parent.addActor(this);
         }
 
-        ActorTracker.addParticle(this);
+        Overlay.addParticle(this);
     }
 
     /**

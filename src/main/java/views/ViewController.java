@@ -1,17 +1,17 @@
 package views;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import ui.UiUtils;
 
 /** Traces overlays as they are shown and hidden. */
 public class ViewController {
 
-    public static void onShow(ActorTracker view) {
+    public static void onShow(Overlay view) {
         UiUtils.log("Show " + view.getClass().getSimpleName());
     }
 
-    public static void onHide(ActorTracker view) {
+    public static void onHide(Overlay view) {
         UiUtils.log("Hide " + view.getClass().getSimpleName());
     }
 }

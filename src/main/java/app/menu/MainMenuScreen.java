@@ -9,7 +9,7 @@ import app.help.HelpScreen;
 import app.profile.PlayerProfile;
 import app.screen.BetScreen;
 import app.screen.ContinueDialog;
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 import calmeVo.GAudio;
 import ui.ClickEffects;
 import ui.Fonts;
@@ -31,7 +31,7 @@ import com.badlogic.gdx.utils.Align;
  * is built.
  */
 public class MainMenuScreen
-    extends ActorTracker {
+    extends Overlay {
 
     public static MainMenuScreen instance;
     public Label nameLabel;

@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import java.util.Iterator;
 
@@ -77,7 +77,7 @@ public class MoreGameScreen extends BaseScreen {
                     list.shuffle();
                     // The page is centred 25 units below the middle of the panel, and is 200
                     // narrower and 150 shorter than it.
-                    final Table page = WidgetFactory.createTable(ActorTracker.sceneWidth / 2, panel.getY(Align.center) - 25, Align.center, panel.getWidth() - 200, panel.getHeight() - 150, cardGroup);
+                    final Table page = WidgetFactory.createTable(Overlay.sceneWidth / 2, panel.getY(Align.center) - 25, Align.center, panel.getWidth() - 200, panel.getHeight() - 150, cardGroup);
                     // Cells are added on a later frame; the table itself is already created and
                     // attached to the card group.
                     Gdx.app.postRunnable(() -> addCards(list, page));

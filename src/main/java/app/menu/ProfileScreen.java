@@ -16,7 +16,7 @@ import app.profile.PlayerProfile;
 
 import dialog.BaseScreen;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 public class ProfileScreen extends BaseScreen {
 
@@ -37,7 +37,7 @@ public class ProfileScreen extends BaseScreen {
 		ClickEffects.addConfirmClick(group, tf, () -> profile
 				.onNameChanged(tf), null, "Nhập Tên");
 
-		Table table = WidgetFactory.createTable(ActorTracker.sceneWidth / 2, group.getY(4) - 20, 2, ActorTracker.sceneWidth, 300, content);
+		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(4) - 20, 2, Overlay.sceneWidth, 300, content);
 
 		// Builds 14 avatars named ava_0 to ava_13, starting a new row after every seventh, giving
 		// two rows of seven.
@@ -78,7 +78,7 @@ public class ProfileScreen extends BaseScreen {
             }
         });
 
-		WidgetFactory.createButton("OK", "btOrange", ActorTracker.sceneWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, content, () -> profile
+		WidgetFactory.createButton("OK", "btOrange", Overlay.sceneWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, content, () -> profile
 				.onConfirm());
 	}
 

@@ -4,7 +4,7 @@ import app.ads.GameLauncher;
 import dialog.BaseScreen;
 import support.PreloadList;
 import app.screen.ScreenTypes;
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 import ui.ClickEffects;
 import ui.FloatingTextUtil;
 import ui.Fonts;
@@ -33,8 +33,8 @@ public class ShopScreen
             "Xem video để nhận quà ngay",
             Color.WHITE,
             1.3f,
-            ActorTracker.sceneWidth / 2,
-            ActorTracker.sceneHeight / 2 + 140,
+            Overlay.sceneWidth / 2,
+            Overlay.sceneHeight / 2 + 140,
             Align.center,
             panel.getWidth() * 0.9f,
             100,
@@ -46,7 +46,7 @@ public class ShopScreen
             PreloadList.bonusShop,
             "XEM NGAY",
             label.getX(Align.center),
-            ActorTracker.sceneHeight / 2 - 40,
+            Overlay.sceneHeight / 2 - 40,
             content
         );
 

@@ -22,10 +22,10 @@ import app.ads.GameLauncher;
 import app.screen.ChoiceDialog;
 import app.screen.ScreenTypes;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 import calmeVo.GAudio;
 
-public class SpinWheelScreen extends ActorTracker {
+public class SpinWheelScreen extends Overlay {
 	private static String resultKey = "KET_QUA_QUAY";
 	private static String lastLoginSpinKey = "LAST_LOGIN_REWARD_SPIN";
 	public static String spinCountKey = "SO_LUOT_DUOC_QUAY";

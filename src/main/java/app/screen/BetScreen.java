@@ -1,6 +1,6 @@
 package app.screen;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import support.PreloadList;
 
@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /** Screen for selecting the current bet and warning when money is insufficient. */
-public class BetScreen extends ActorTracker {
+public class BetScreen extends Overlay {
 
     public static BetScreen instance;
     public static int betIndex;

@@ -1,6 +1,6 @@
 package app.screen;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import app.ads.GameLauncher;
 
@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /** Main game screen: board, hand, control buttons and dialogs. */
-public class GameScreen extends ActorTracker {
+public class GameScreen extends Overlay {
 
     /**
      * These groups are static and outlive any one screen instance, so hide() must empty them or a

@@ -1,6 +1,6 @@
 package app.screen;
 
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 
 import ui.AppExit;
 import ui.WidgetFactory;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** First loading screen shown while app assets are prepared. */
-public class LoadingScreen extends ActorTracker {
+public class LoadingScreen extends Overlay {
 
     /**
      * Uses textures loaded directly rather than named atlas images, because the atlas is not ready

@@ -25,7 +25,7 @@ import app.screen.MoneyPrompts;
 import app.screen.PauseDialog;
 import app.screen.RateDialog;
 import app.screen.ScreenTypes;
-import calmeVo.ActorTracker;
+import calmeVo.Overlay;
 import calmeVo.Scene;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -207,7 +207,7 @@ public class ScreensTest {
         for (int i = 0; i < buttons.length; i++) {
             click(region(menu, buttons[i]));
             assertTrue(buttons[i], screens[i].isInstance(top()));
-            ((ActorTracker) top()).hide();
+            ((Overlay) top()).hide();
             HeadlessGame.pump(1);
         }
         click(region(menu, "btRate"));
@@ -478,7 +478,7 @@ public class ScreensTest {
         do { // a round that ends first (a deal won at once, tới trắng, or seat 0 burned) is dealt again, what it prompts closed
             HeadlessGame.pump(1.5f);
             while (GameScreen.active && !(top() instanceof GameScreen)) {
-                ((ActorTracker) top()).hide();
+                ((Overlay) top()).hide();
                 HeadlessGame.pump(1);
             }
             BetScreen.open();
@@ -528,7 +528,7 @@ public class ScreensTest {
         assertEquals(before - 4L * bet, money());
         assertTrue(top() instanceof BetScreen);
         click(region(top(), "money" + (BetScreen.betIndex == 0 ? 1 : 0)));
-        ((ActorTracker) top()).hide();
+        ((Overlay) top()).hide();
         click(region(MainMenuScreen.instance, "btStart"));
         press(top(), "TIẾP TỤC");
         assertTrue(GameScreen.active);

@@ -23,7 +23,7 @@ import gamerules.OverlayManager;
  * Overlay group placed on a Scene layer, with optional shade and frame, that fades or scales in on
  * show and out on hide.
  */
-public class ActorTracker extends Group {
+public class Overlay extends Group {
     /**
      * Read once at class load; reading Scene.width forces Scene's static block to run first.
      */
@@ -32,7 +32,7 @@ public class ActorTracker extends Group {
     protected Image frame, shade;
     private Array<Actor> children = new Array<>();
 
-    public ActorTracker() {
+    public Overlay() {
         // The shade has to exist before addToUiLayer calls display(), which resets its alpha.
         createShade();
 
@@ -41,12 +41,12 @@ public class ActorTracker extends Group {
 
     /**
      * Topmost child of the ui layer, or null when it is empty; the cast fails if that child is not
-     * an ActorTracker.
+     * an Overlay.
      */
-    public static ActorTracker current() {
+    public static Overlay current() {
         Scene.Layer uiLayer = Scene.Layer.ui;
         return Scene.getLayer(uiLayer).getChildren().isEmpty()
-                ? null : ((ActorTracker) Scene.getLayer(uiLayer).getChildren().peek());
+                ? null : ((Overlay) Scene.getLayer(uiLayer).getChildren().peek());
     }
 
     private void hideAnimated(boolean removeFromScene) {
@@ -143,7 +143,7 @@ public class ActorTracker extends Group {
         hideAnimated(true);
     }
 
-    public ActorTracker(TextureRegion textureRegion) {
+    public Overlay(TextureRegion textureRegion) {
         // No shade here, and frame is set only after the first display() has run, so that it just
         // fades.
         addToUiLayer();
@@ -152,11 +152,11 @@ public class ActorTracker extends Group {
                 sceneWidth, sceneHeight, content);
     }
 
-    public ActorTracker(String imageName) {
+    public Overlay(String imageName) {
         this(Scene.Layer.ui, imageName);
     }
 
-    public ActorTracker(Scene.Layer layer, String imageName) {
+    public Overlay(Scene.Layer layer, String imageName) {
         // Names starting with bg are full-screen backgrounds: no shade, stretched to the scene
         // size.
         if (!imageName.startsWith("bg")) {
