@@ -1,7 +1,7 @@
 package calmeVo;
 
 import ui.Assets;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.UiUtils;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -80,7 +80,7 @@ public class GAudio {
      * the new state.
      */
     public static void refreshToggle(Image image, Type type) {
-        GameInitializer.putBoolean(type.name(), !isMuted(type));
+        GamePrefs.putBoolean(type.name(), !isMuted(type));
         UiUtils.sizeImageToTexture(image, buttonImageName(type));
 
         // Only music has running playback to change; sound is checked again on each later play.
@@ -134,7 +134,7 @@ public class GAudio {
 
     private static boolean isMuted(Type type) {
         // A missing key reads as not muted, so every type starts enabled.
-        return GameInitializer.getBoolean(type.name(), false);
+        return GamePrefs.getBoolean(type.name(), false);
     }
 
     public static String buttonImageName(Type type) {

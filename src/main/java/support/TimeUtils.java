@@ -1,6 +1,6 @@
 package support;
 
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import java.util.Calendar;
 
@@ -12,7 +12,7 @@ public class TimeUtils {
 	 * True if nothing was saved under key, or if daysSince rounds to at least 1.
 	 */
 	public static boolean isNewDay(String key) {
-		return GameInitializer.getLong(key, -1L) == -1L || daysSince(key) > 0;
+		return GamePrefs.getLong(key, -1L) == -1L || daysSince(key) > 0;
 	}
 
 	public static String padTwoDigits(int val) {
@@ -37,7 +37,7 @@ public class TimeUtils {
 	 */
 	private static int daysSince(String s) {
 		try {
-			long start = GameInitializer.getLong(s, 0L);
+			long start = GamePrefs.getLong(s, 0L);
 			long diff = (currentTimeMillis() - start);
 			return Math.round((float) diff / (float) (60 * 60 * 1000 * 24));
 		} catch (Exception e) {
@@ -72,7 +72,7 @@ public class TimeUtils {
 	}
 
 	private static int loadSavedStamp() {
-		return GameInitializer.getInt(lastLoginKey, 0);                                                             
+		return GamePrefs.getInt(lastLoginKey, 0);                                                             
 	}
 
 	/**
@@ -83,10 +83,10 @@ public class TimeUtils {
 	}
 
 	public static void saveTimestamp(String s) {
-		GameInitializer.putLong(s, currentTimeMillis());
+		GamePrefs.putLong(s, currentTimeMillis());
 	}
 
 	private static void saveTodayStamp() {
-		GameInitializer.putInt(lastLoginKey, todayStamp());
+		GamePrefs.putInt(lastLoginKey, todayStamp());
 	}
 }

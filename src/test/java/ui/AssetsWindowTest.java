@@ -34,8 +34,8 @@ public class AssetsWindowTest {
         new Lwjgl3Application(new ApplicationAdapter() {
             @Override
             public void create() {
-                GameInitializer.init();
-                GameInitializer.putInt("assetsWindowTest", 7);
+                GamePrefs.init();
+                GamePrefs.putInt("assetsWindowTest", 7);
                 stored[0] = new Lwjgl3Preferences("calmeVo", ".prefs/").getInteger("assetsWindowTest", 0) == 7;
                 Assets.load(() -> {
                     JsonValue manifest = new JsonReader().parse(Gdx.files.local("data/assets.txt"));

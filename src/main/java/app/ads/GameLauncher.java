@@ -21,7 +21,7 @@ import support.PreloadList;
 
 import ui.Assets;
 import ui.AppExit;
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import config.AdConfig;
 
@@ -49,7 +49,7 @@ public class GameLauncher extends ApplicationAdapter {
 
     @Override
     public void create() {
-        GameInitializer.init();
+        GamePrefs.init();
         new Assets();
         // The ad manager starts before assets load, so ads can be ready by the time the splash
         // hides.

@@ -17,11 +17,11 @@ import app.screen.BetScreen;
 import app.screen.GameScreen;
 import app.game.table.CardPlayView;
 import app.game.table.RoundManager;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.UiUtils;
 
 /**
- * Saves and restores an unfinished table through GameInitializer's string and boolean store.
+ * Saves and restores an unfinished table through GamePrefs's string and boolean store.
  */
 public class GameResumer {
     private static String resumeGameKey = "resumeGame";
@@ -67,7 +67,7 @@ public class GameResumer {
      * finished. RoundRules.advanceTurn hands it to RoundData.nextTurn.
      */
     public static boolean getActiveFlag() {
-        return GameInitializer.getBoolean(resumeGameKey, false);
+        return GamePrefs.getBoolean(resumeGameKey, false);
     }
 
     public static void resumeGame() {
@@ -131,11 +131,11 @@ public class GameResumer {
         // No saving during replay, and a replay leaves nothing to resume; with no game in play the
         // resume flag is cleared too.
         if (PlayHistory.replaying) {
-            GameInitializer.putBoolean(resumeGameKey, false);
+            GamePrefs.putBoolean(resumeGameKey, false);
             return;
         }
         if (!GameController.instance.isPlaying()) {
-            GameInitializer.putBoolean(resumeGameKey, false);
+            GamePrefs.putBoolean(resumeGameKey, false);
             return;
         }
 
@@ -156,16 +156,16 @@ public class GameResumer {
         writeSave(savedData);
         RoundData.getInstance().save();
         // The flag is set only after both the table and RoundData are written.
-        GameInitializer.putBoolean(resumeGameKey, true);
+        GamePrefs.putBoolean(resumeGameKey, true);
     }
 
     private static String loadSavedData() {
-        return GameInitializer.getString("SaveResume", "");
+        return GamePrefs.getString("SaveResume", "");
     }
 
     private static void writeSave(String json) {
         UiUtils.log(json);
-        GameInitializer.putString("SaveResume", json);
+        GamePrefs.putString("SaveResume", json);
     }
 
     /**
@@ -175,17 +175,17 @@ public class GameResumer {
     public static void onResumeState(boolean resume) {
         if (PlayerHand.instance != null) {
             if (PlayerHand.instance.finished) {
-                GameInitializer.putBoolean(resumeGameKey, false);
+                GamePrefs.putBoolean(resumeGameKey, false);
                 return;
             }
         }
         if (!resume) {
-            GameInitializer.putBoolean(resumeGameKey, false);
+            GamePrefs.putBoolean(resumeGameKey, false);
             return;
         }
         if (!RoundManager.instance.busy)
             return;
-        GameInitializer.putBoolean(resumeGameKey, true);
+        GamePrefs.putBoolean(resumeGameKey, true);
         saveGame();
     }
 }

@@ -5,7 +5,7 @@ import app.screen.ScreenTypes;
 import support.PreloadList;
 import support.TimeUtils;
 
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 /** Daily login gift: one box a day, the seven PreloadList.bonusDailyLogin amounts in turn. */
 public class GiftManager {
@@ -18,7 +18,7 @@ public class GiftManager {
 
     /** Index of the next box, 0 to 6. */
     public static int getDay() {
-        return GameInitializer.getInt(dayKey, 0);
+        return GamePrefs.getInt(dayKey, 0);
     }
 
     /** Credits the next box and moves on; after the seventh the row starts again. */
@@ -26,7 +26,7 @@ public class GiftManager {
         if (!isGiftAvailable()) return;
         int day = getDay();
         TimeUtils.recordLogin();
-        GameInitializer.putInt(dayKey, (day + 1) % PreloadList.bonusDailyLogin.length);
+        GamePrefs.putInt(dayKey, (day + 1) % PreloadList.bonusDailyLogin.length);
         ScreenTypes.RewardScreen.grant(PreloadList.bonusDailyLogin[day], true);
     }
 }

@@ -5,7 +5,7 @@ import app.screen.ScreenTypes;
 import support.PreloadList;
 import support.TimeUtils;
 
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import java.util.Calendar;
 
@@ -30,12 +30,12 @@ public class HelpProgress {
     }
 
     public static boolean hasPendingHelp() {
-        return latestSlot() > GameInitializer.getLong(claimedKey, -1L);
+        return latestSlot() > GamePrefs.getLong(claimedKey, -1L);
     }
 
     public static void claim() {
         if (!hasPendingHelp()) return;
-        GameInitializer.putLong(claimedKey, latestSlot());
+        GamePrefs.putLong(claimedKey, latestSlot());
         ScreenTypes.RewardScreen.grant(PreloadList.bonusGiftHour, true);
     }
 

@@ -5,7 +5,7 @@ import app.cardgame.AvatarData;
 import app.player.AvatarFrame;
 import app.profile.PlayerProfile;
 import ui.Fonts;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.NumberFormatter;
 import ui.UiUtils;
 import ui.WidgetFactory;
@@ -30,14 +30,14 @@ public class LeaderboardPanel
     /**
      * -1 means no ranking has been generated yet, which makes refreshRanking build a fresh list.
      */
-    private static long lastMoney = GameInitializer.getLong("moneyMainTop100", -1);
+    private static long lastMoney = GamePrefs.getLong("moneyMainTop100", -1);
     /**
      * Index is 0-based: 0 is first place, and -1 or anything 100 and up displays as "+99".
      */
-    private static int myRank = GameInitializer.getInt("rankMainTop100", -1);
-    private static String listData = GameInitializer.getString("listTop100", "");
+    private static int myRank = GamePrefs.getInt("rankMainTop100", -1);
+    private static String listData = GamePrefs.getString("listTop100", "");
     private static Array<String> rankEntries = new Array<>();
-    private static int refreshCount = GameInitializer.getInt("countRefresh", 0);
+    private static int refreshCount = GamePrefs.getInt("countRefresh", 0);
     private static int rowCount = 100;
     public static Image titleImage;
     public static LeaderboardRow myRow;
@@ -153,7 +153,7 @@ public class LeaderboardPanel
         // then taken from the largest down.
         if (lastMoney == -1) {
             lastMoney = PlayerProfile.getMoney();
-            GameInitializer.putLong("moneyMainTop100", lastMoney);
+            GamePrefs.putLong("moneyMainTop100", lastMoney);
 
             // reset entries
             rankEntries.clear();
@@ -186,18 +186,18 @@ public class LeaderboardPanel
 
                 if (lastMoney == rankMoney) {
                     myRank = i;
-                    GameInitializer.putInt("rankMainTop100", i);
+                    GamePrefs.putInt("rankMainTop100", i);
                 }
             }
 
             // Trailing comma is removed before saving; the "," separator assumes names contain no
             // commas.
-            GameInitializer.putString("listTop100", listData.substring(0, listData.length() - 1));
+            GamePrefs.putString("listTop100", listData.substring(0, listData.length() - 1));
         } else {
             // The list is regenerated only when money has grown since the last generation.
             if (lastMoney < PlayerProfile.getMoney()) {
                 lastMoney = PlayerProfile.getMoney();
-                GameInitializer.putLong("moneyMainTop100", lastMoney);
+                GamePrefs.putLong("moneyMainTop100", lastMoney);
 
                 if (rankEntries.size == 0) {
                     refreshRanking();
@@ -211,13 +211,13 @@ public class LeaderboardPanel
 
                 if (lastMoney >= minVal && lastMoney <= maxVal) {
                     refreshCount++;
-                    GameInitializer.putInt("countRefresh", refreshCount);
+                    GamePrefs.putInt("countRefresh", refreshCount);
 
                     // After 10 refreshes inside the current range, a top-11 player's range is
                     // widened, e.g. money 1,000 gives 200 to 10,000.
                     if (refreshCount >= 10) {
                         refreshCount = 0;
-                        GameInitializer.putInt("countRefresh", 0);
+                        GamePrefs.putInt("countRefresh", 0);
 
                         if (myRank >= 0 && myRank <= 10) {
                             minVal = lastMoney / 5;
@@ -250,11 +250,11 @@ public class LeaderboardPanel
 
                     if (lastMoney == rankMoney) {
                         myRank = i;
-                        GameInitializer.putInt("rankMainTop100", i);
+                        GamePrefs.putInt("rankMainTop100", i);
                     }
                 }
 
-                GameInitializer.putString("listTop100", listData.substring(0, listData.length() - 1));
+                GamePrefs.putString("listTop100", listData.substring(0, listData.length() - 1));
             } else {
                 // The unchanged case rebuilds from the saved string. The outer loop repeats the
                 // add rowCount times, so the array ends up with 100 copies of the list.

@@ -3,7 +3,7 @@ package app.menu;
 import ui.UiUtils;
 import ui.WidgetFactory;
 import ui.ClickEffects;
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -89,8 +89,8 @@ public class ProfileScreen extends BaseScreen {
 	public static void showIfFirstRun() {
 		// The flag defaults to true, so the profile opens once on first run and is cleared before
 		// showing so it is not shown again.
-		if (GameInitializer.getBoolean("isRegister", true)) {
-			GameInitializer.putBoolean("isRegister", false);
+		if (GamePrefs.getBoolean("isRegister", true)) {
+			GamePrefs.putBoolean("isRegister", false);
 			ProfileScreen.show();
 		}
 	}

@@ -3,7 +3,7 @@ package app.menu;
 import ui.UiUtils;
 import ui.WidgetFactory;
 import ui.ClickEffects;
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,7 +18,7 @@ public class SettingsScreen extends BaseScreen {
 	 * Read once when the class loads and updated in selectImage, so the selection survives
 	 * reopening the screen.
 	 */
-	public static int selectedIndex = GameInitializer.getInt("back", 0);
+	public static int selectedIndex = GamePrefs.getInt("back", 0);
 
 	private Image selectedImage;
 
@@ -67,6 +67,6 @@ public class SettingsScreen extends BaseScreen {
 		newImage.setColor(Color.WHITE);
 		selectedIndex = index;
 		// Persisted right away under the same back key that selectedIndex is read from.
-		GameInitializer.putInt("back", index);
+		GamePrefs.putInt("back", index);
 	}
 }

@@ -4,7 +4,7 @@ import support.PreloadList;
 import support.TimeUtils;
 
 import ui.ClickEffects;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.NumberFormatter;
 import ui.ParticleActor;
 import ui.UiUtils;
@@ -34,7 +34,7 @@ public class SpinWheelScreen extends Overlay {
 	 * The stored count defaults to PreloadList.spinCount; it is static, so it is shared across
 	 * screen instances.
 	 */
-	private static int spinCount = GameInitializer.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinCount);
+	private static int spinCount = GamePrefs.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinCount);
 
 	private Image wheelImage;
 	private Image spinButton;
@@ -107,7 +107,7 @@ public class SpinWheelScreen extends Overlay {
 		// Refills spins on a new day without marking it; only a finished spin calls saveTimestamp.
 		if (TimeUtils.isNewDay(lastLoginSpinKey)) {
 			spinCount = PreloadList.spinCount;
-			GameInitializer.putInt(spinCountKey, spinCount);
+			GamePrefs.putInt(spinCountKey, spinCount);
 		}
 		return spinCount;
 	}
@@ -136,7 +136,7 @@ public class SpinWheelScreen extends Overlay {
 
 		// Writes the refill to storage only; the static spinCount is refreshed by getSpinCount.
 		if (TimeUtils.isNewDay(lastLoginSpinKey)) {
-			GameInitializer.putInt(spinCountKey, PreloadList.spinCount);
+			GamePrefs.putInt(spinCountKey, PreloadList.spinCount);
 		}
 		refreshUi();
 	}
@@ -173,7 +173,7 @@ public class SpinWheelScreen extends Overlay {
 
 	private void setSpinCount(int count) {
 		spinCount = count;
-		GameInitializer.putInt(spinCountKey, count);
+		GamePrefs.putInt(spinCountKey, count);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class SpinWheelScreen extends Overlay {
 		arrowImage.setRotation(0);
 		setSpinCount(spinCount - 1);
 		// The sector index is stored so refreshUi can show the last result once spins run out.
-		GameInitializer.putInt(resultKey, index);
+		GamePrefs.putInt(resultKey, index);
 		onResultShown(index);
 		refreshUi();
 		TimeUtils.saveTimestamp(lastLoginSpinKey);
@@ -218,7 +218,7 @@ public class SpinWheelScreen extends Overlay {
 		if (spinCount > 0) {
 			messageLabel.setText("Số lượt được quay: " + spinCount);
 		} else {
-			int sectorIndex = GameInitializer.getInt(resultKey, 0);
+			int sectorIndex = GamePrefs.getInt(resultKey, 0);
 			int value = getSectorValue(sectorIndex);
 			messageLabel.setText("Bạn đã quay vào ô " + "[YELLOW]$" + NumberFormatter.formatGrouped(value) + "[]");
 		}

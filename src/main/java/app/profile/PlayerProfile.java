@@ -4,7 +4,7 @@ import support.PreloadList;
 
 import ui.NumberFormatter;
 import ui.UiUtils;
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 import app.ads.GameLauncher;
 
@@ -17,8 +17,8 @@ import app.screen.BetScreen;
 
 public class PlayerProfile {
     private static String moneyKey = "money";
-    public static String avatar = GameInitializer.getString("nameAvatar", "ava_0");
-    public static String playerName = GameInitializer.getString("namePlayerMain", "Bạn");
+    public static String avatar = GamePrefs.getString("nameAvatar", "ava_0");
+    public static String playerName = GamePrefs.getString("namePlayerMain", "Bạn");
 
     static {
         // Xoá `:` khỏi tên khi init
@@ -29,7 +29,7 @@ public class PlayerProfile {
     }
 
     public static long getMoney(){
-        return GameInitializer.getLong(moneyKey, PreloadList.moneyDefault);
+        return GamePrefs.getLong(moneyKey, PreloadList.moneyDefault);
     }
 
     /**
@@ -87,7 +87,7 @@ public class PlayerProfile {
         if (PlayerHand.instance != null)
             PlayerHand.instance.updateMoney(soTienhApDung);
         // Stored before refreshMoneyUi because the label reads the balance back through getMoney.
-        GameInitializer.putLong(moneyKey, soTienhApDung);
+        GamePrefs.putLong(moneyKey, soTienhApDung);
 
         refreshMoneyUi();
         BetScreen.updateBalanceLabel();
@@ -99,7 +99,7 @@ public class PlayerProfile {
     public static void applyMoney(long amount) {
         long soTienhApDung = clampMoney(amount);
         // Same order as setMoney: the label refresh reads the stored value.
-        GameInitializer.putLong(moneyKey, soTienhApDung);
+        GamePrefs.putLong(moneyKey, soTienhApDung);
 
         refreshMoneyUi();
         BetScreen.updateBalanceLabel();
@@ -113,7 +113,7 @@ public class PlayerProfile {
 
     public static void setAvatarName(String newAvatar) {
         avatar = newAvatar;
-        GameInitializer.putString("nameAvatar", avatar);
+        GamePrefs.putString("nameAvatar", avatar);
 
         UiUtils.runSafely(PlayerProfile::refreshAvatarImage);
         UiUtils.runSafely(PlayerProfile::refreshAvatarNameLabel);
@@ -130,7 +130,7 @@ public class PlayerProfile {
      */
     public static void setPlayerName(String name) {
         playerName = name;
-        GameInitializer.putString("namePlayerMain", name);
+        GamePrefs.putString("namePlayerMain", name);
 
         UiUtils.runSafely(PlayerProfile::refreshPlayerNameLabel);
         UiUtils.runSafely(PlayerProfile::refreshPlayerNameField);

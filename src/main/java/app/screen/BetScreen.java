@@ -15,7 +15,7 @@ import app.profile.PlayerProfile;
 import ui.ClickEffects;
 import ui.Colors;
 import ui.Fonts;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.NumberFormatter;
 import ui.UiUtils;
 import ui.WidgetFactory;
@@ -41,8 +41,8 @@ public class BetScreen extends Overlay {
     private static int[] betAmounts;
 
     static {
-        playerCount = GameInitializer.getInt("num_Player", 4);
-        betIndex = GameInitializer.getInt("index_bet", 0);
+        playerCount = GamePrefs.getInt("num_Player", 4);
+        betIndex = GamePrefs.getInt("index_bet", 0);
         savedBetIndex = betIndex;
 
         betAmounts = new int[]{5_000, 10_000, 20_000, 50_000, 100_000, 200_000};
@@ -79,7 +79,7 @@ public class BetScreen extends Overlay {
             }
         }
 
-        GameInitializer.putInt("index_bet", betIndex);
+        GamePrefs.putInt("index_bet", betIndex);
         savedBetIndex = betIndex;
         // Called only for its side effect of refreshing the warning label.
         canAfford(savedBetIndex);
@@ -94,7 +94,7 @@ public class BetScreen extends Overlay {
         for (int i = 0; i < betAmounts.length; i++) {
             if (betAmounts[i] == bet) {
                 betIndex = i;
-                GameInitializer.putInt("index_bet", i);
+                GamePrefs.putInt("index_bet", i);
             }
         }
     }
@@ -205,7 +205,7 @@ public class BetScreen extends Overlay {
             }
 
             betIndex = index;
-            GameInitializer.putInt("index_bet", index);
+            GamePrefs.putInt("index_bet", index);
             selectedChip.setVisible(false);
             selectedChip = chip;
             chip.setVisible(true);

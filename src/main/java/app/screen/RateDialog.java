@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.MathUtils;
 
 import dialog.ConfirmDialog;
 
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.UiUtils;
 
 /** Asks happy players to rate the game after a few rounds. */
@@ -19,7 +19,7 @@ public class RateDialog extends ConfirmDialog {
     static {
         // If no remote value is set, a random threshold from 5 to 10 is used.
         ratingThreshold = GameLauncher.adManager.getInt("num_Rate", MathUtils.random(5, 10));
-        canShow = GameInitializer.getBoolean("canShowRate", true);
+        canShow = GamePrefs.getBoolean("canShowRate", true);
     }
 
     private RateDialog() {
@@ -62,7 +62,7 @@ public class RateDialog extends ConfirmDialog {
     @Override
     public void hide() {
         canShow = false;
-        GameInitializer.putBoolean("canShowRate", false);
+        GamePrefs.putBoolean("canShowRate", false);
         super.hide();
     }
 }

@@ -68,7 +68,7 @@ import org.junit.Test;
 import support.PreloadList;
 import support.RemoteImage;
 import ui.Fonts;
-import ui.GameInitializer;
+import ui.GamePrefs;
 import ui.NumberFormatter;
 import ui.UiUtils;
 
@@ -199,7 +199,7 @@ public class ScreensTest {
         assertEquals(PlayerProfile.playerName, menu.nameLabel.getText().toString());
         assertNotNull(find(menu, a -> a instanceof LeaderboardPanel));
         // the top 100 is kept for the next launch with the money it was made for
-        assertTrue(GameInitializer.getLong("moneyMainTop100", -1) > 0);
+        assertTrue(GamePrefs.getLong("moneyMainTop100", -1) > 0);
         assertNotNull(find(menu, a -> a instanceof CharacterActor));
         String[] buttons = {"btSetting", "btShop", "btLuckySpin", "btGift", "btGuide", "btMoreGame"};
         Class<?>[] screens = {SettingsScreen.class, ShopScreen.class, SpinWheelScreen.class, HelpScreen.class, GuideScreen.class,
@@ -219,16 +219,16 @@ public class ScreensTest {
     @Test
     public void theTop100IsMadeAgainWhenTheMoneyHasGrown() {
         // Money inside the list's range (100M to 1B) also counts a refresh.
-        int refreshes = GameInitializer.getInt("countRefresh", 0);
+        int refreshes = GamePrefs.getInt("countRefresh", 0);
         PlayerProfile.setMoney(500_000_000L);
         MainMenuScreen.open();
-        assertEquals(500_000_000L, GameInitializer.getLong("moneyMainTop100", -1));
-        assertEquals((refreshes + 1) % 10, GameInitializer.getInt("countRefresh", 0));
+        assertEquals(500_000_000L, GamePrefs.getLong("moneyMainTop100", -1));
+        assertEquals((refreshes + 1) % 10, GamePrefs.getInt("countRefresh", 0));
     }
 
     @Test
     public void profileOpensOnFirstRunAndKeepsWhatOkSaves() {
-        GameInitializer.putBoolean("isRegister", true);
+        GamePrefs.putBoolean("isRegister", true);
         ProfileScreen.showIfFirstRun();
         Group profile = top();
         assertTrue(profile instanceof ProfileScreen);
@@ -248,8 +248,8 @@ public class ScreensTest {
         click(region(profile, "ava_3"));
         press(profile, "OK");
         assertEquals("TíNị", PlayerProfile.playerName);
-        assertEquals("TíNị", GameInitializer.getString("namePlayerMain", ""));
-        assertEquals("ava_3", GameInitializer.getString("nameAvatar", ""));
+        assertEquals("TíNị", GamePrefs.getString("namePlayerMain", ""));
+        assertEquals("ava_3", GamePrefs.getString("nameAvatar", ""));
         assertEquals("TíNị", MainMenuScreen.instance.nameLabel.getText().toString());
 
         // closed with its corner button: nothing changes
@@ -270,7 +270,7 @@ public class ScreensTest {
         click(region(empty, "btEdit"));
         waitFor(() -> text(empty, "") != null);
         press(empty, "OK");
-        assertEquals("", GameInitializer.getString("namePlayerMain", "?"));
+        assertEquals("", GamePrefs.getString("namePlayerMain", "?"));
         Gdx.input = input;
     }
 
@@ -278,15 +278,15 @@ public class ScreensTest {
     public void settingsKeepSoundAndCardBack() {
         SettingsScreen.show();
         Group settings = top();
-        boolean muted = GameInitializer.getBoolean("sound", false);
+        boolean muted = GamePrefs.getBoolean("sound", false);
         click(region(settings, muted ? "btUnActive" : "btActive"));
-        assertEquals(!muted, GameInitializer.getBoolean("sound", false));
+        assertEquals(!muted, GamePrefs.getBoolean("sound", false));
         assertNotNull(region(settings, muted ? "btActive" : "btUnActive"));
         click(region(settings, muted ? "btActive" : "btUnActive"));
-        assertEquals(muted, GameInitializer.getBoolean("sound", false));
+        assertEquals(muted, GamePrefs.getBoolean("sound", false));
 
         click(region(settings, "back_2"));
-        assertEquals(2, GameInitializer.getInt("back", 0));
+        assertEquals(2, GamePrefs.getInt("back", 0));
         assertEquals(2, SettingsScreen.selectedIndex);
     }
 
@@ -370,7 +370,7 @@ public class ScreensTest {
     public void luckySpinRefillsDailySpendsOneAndCreditsItsSector() {
         int spins = PreloadList.spinCount;
         PreloadList.spinCount = 2;
-        GameInitializer.putLong("LAST_LOGIN_REWARD_SPIN", 0);
+        GamePrefs.putLong("LAST_LOGIN_REWARD_SPIN", 0);
         assertEquals(2, SpinWheelScreen.getSpinCount());
 
         platform.video = false;
@@ -379,7 +379,7 @@ public class ScreensTest {
         long before = money();
         click(region(wheel, "btSpin"));
         HeadlessGame.pump(7);
-        int prize = PreloadList.bonusLuckySpin[GameInitializer.getInt("KET_QUA_QUAY", -1)];
+        int prize = PreloadList.bonusLuckySpin[GamePrefs.getInt("KET_QUA_QUAY", -1)];
         assertEquals(before + prize, money());
         assertEquals(1, SpinWheelScreen.getSpinCount());
 
@@ -387,7 +387,7 @@ public class ScreensTest {
         platform.video = true;
         click(region(wheel, "btSpin"));
         HeadlessGame.pump(7);
-        prize = PreloadList.bonusLuckySpin[GameInitializer.getInt("KET_QUA_QUAY", -1)];
+        prize = PreloadList.bonusLuckySpin[GamePrefs.getInt("KET_QUA_QUAY", -1)];
         assertTrue(top() instanceof ChoiceDialog);
         before = money();
         press(top(), "NHẬN " + NumberFormatter.formatShort(prize * 2));
@@ -407,8 +407,8 @@ public class ScreensTest {
     public void giftsAreCreditedOnceWhenDueAndRingTheButton() {
         int[] hours = PreloadList.hourGifts;
         PreloadList.hourGifts = new int[]{0};
-        GameInitializer.putInt("DayMonthYear_LastLogin", 0);
-        GameInitializer.putLong("GIFT_HOUR_TIME", -1);
+        GamePrefs.putInt("DayMonthYear_LastLogin", 0);
+        GamePrefs.putLong("GIFT_HOUR_TIME", -1);
         menu();
         Actor ring = ringOf("btGift");
         assertTrue(ring.isVisible());
@@ -463,7 +463,7 @@ public class ScreensTest {
         assertNotNull(region(GameScreen.boardGroup, "back_" + SettingsScreen.selectedIndex));
 
         GameScreen.instance.hide();
-        GameInitializer.putLong("money", 5_000);
+        GamePrefs.putLong("money", 5_000);
         BetScreen.open();
         click(region(top(), "btVanMoi"));
         assertTrue(top() instanceof MoneyPrompts.DonateVideoDialog);
@@ -560,14 +560,14 @@ public class ScreensTest {
 
     @Test
     public void moneyPromptsBigWinAndRateCreditWhatTheySay() {
-        GameInitializer.putLong("money", 5_000);
+        GamePrefs.putLong("money", 5_000);
         platform.video = false;
         MoneyPrompts.showOutOfMoney();
         assertTrue(top() instanceof MoneyPrompts.FreeMoneyDialog);
         press(top(), "OK");
         assertEquals(5_000 + 500_000, money());
 
-        GameInitializer.putLong("money", 5_000);
+        GamePrefs.putLong("money", 5_000);
         platform.video = true;
         MoneyPrompts.showOutOfMoney();
         press(top(), "NHẬN 5M");
@@ -587,6 +587,6 @@ public class ScreensTest {
         press(top(), "ĐÁNH GIÁ");
         assertTrue(platform.rated);
         assertFalse(RateDialog.tryShow());
-        assertFalse(GameInitializer.getBoolean("canShowRate", true));
+        assertFalse(GamePrefs.getBoolean("canShowRate", true));
     }
 }

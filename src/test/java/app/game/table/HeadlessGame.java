@@ -19,7 +19,7 @@ import java.nio.IntBuffer;
 import support.PreloadList;
 import ui.Assets;
 import ui.Fonts;
-import ui.GameInitializer;
+import ui.GamePrefs;
 
 /**
  * The game started as GameLauncher.create and SplashHideTask start it, without a window: a
@@ -73,7 +73,7 @@ public class HeadlessGame {
             Class<?> r = m.getReturnType();
             return r == int.class ? 1 : r == boolean.class ? false : r == float.class ? 0f : r == String.class ? "" : null;
         });
-        GameInitializer.init();
+        GamePrefs.init();
     }
 
     /** An internal file: its path as the game names it, read from the project's assets/. */

@@ -6,7 +6,7 @@ import com.badlogic.gdx.Preferences;
 /**
  * The game's one key-value store over the platform's preferences; every put is flushed at once.
  */
-public class GameInitializer {
+public class GamePrefs {
 
     private static Preferences prefs;
 
