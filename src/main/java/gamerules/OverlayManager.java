@@ -25,7 +25,7 @@ import app.menu.ExitConfirmDialog;
 import app.menu.MainMenuScreen;
 import app.menu.MenuPopup;
 
-import app.help.HelpScreen;
+import app.help.GiftScreen;
 
 /**
  * Routes back-key and back-button input to the topmost UI layer actor.
@@ -73,7 +73,7 @@ public class OverlayManager {
             return;
         } else if (top instanceof MenuPopup) {
             return;
-        } else if (top instanceof HelpScreen) {
+        } else if (top instanceof GiftScreen) {
             return;
         } else if (top instanceof RateDialog) {
             return;

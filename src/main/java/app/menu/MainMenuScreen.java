@@ -4,8 +4,8 @@ import app.ads.GameLauncher;
 import app.character.CharacterActor;
 import app.data.GiftManager;
 import app.cardgame.GameResumer;
-import app.help.HelpProgress;
-import app.help.HelpScreen;
+import app.help.HourlyGift;
+import app.help.GiftScreen;
 import app.profile.PlayerProfile;
 import app.screen.BetScreen;
 import app.screen.ContinueDialog;
@@ -185,9 +185,9 @@ public class MainMenuScreen
             MainMenuScreen::onGiftClicked
         );
 
-        // Rings flag pending spin counts, available gifts or pending help.
+        // Rings flag pending spin counts, available daily gifts or a due hourly gift.
         setLuckySpinVisible(SpinWheelScreen.getSpinCount() > 0);
-        setGiftVisible(GiftManager.isGiftAvailable() || HelpProgress.hasPendingHelp());
+        setGiftVisible(GiftManager.isGiftAvailable() || HourlyGift.hasPendingGift());
 
         var rateBtn = createButtonNoEffect(
             "btRate",
@@ -310,7 +310,7 @@ public class MainMenuScreen
     }
 
     private static void onGiftClicked() {
-        HelpScreen.open();
+        GiftScreen.open();
     }
 
     private static void onRateClicked() {

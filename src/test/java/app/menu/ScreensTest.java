@@ -11,7 +11,7 @@ import app.character.CharacterActor;
 import app.data.GiftManager;
 import app.game.table.HeadlessGame;
 import app.game.table.RoundManager;
-import app.help.HelpScreen;
+import app.help.GiftScreen;
 import app.player.CardDeck;
 import app.player.PlayerHand;
 import app.player.PlayerSeat;
@@ -202,7 +202,7 @@ public class ScreensTest {
         assertTrue(GamePrefs.getLong("moneyMainTop100", -1) > 0);
         assertNotNull(find(menu, a -> a instanceof CharacterActor));
         String[] buttons = {"btSetting", "btShop", "btLuckySpin", "btGift", "btGuide", "btMoreGame"};
-        Class<?>[] screens = {SettingsScreen.class, ShopScreen.class, SpinWheelScreen.class, HelpScreen.class, GuideScreen.class,
+        Class<?>[] screens = {SettingsScreen.class, ShopScreen.class, SpinWheelScreen.class, GiftScreen.class, GuideScreen.class,
                 MoreGameScreen.class};
         for (int i = 0; i < buttons.length; i++) {
             click(region(menu, buttons[i]));
@@ -413,7 +413,7 @@ public class ScreensTest {
         Actor ring = ringOf("btGift");
         assertTrue(ring.isVisible());
 
-        HelpScreen.open();
+        GiftScreen.open();
         Group gift = top();
         int day = GiftManager.getDay();
         long before = money();

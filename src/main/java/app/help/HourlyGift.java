@@ -10,7 +10,7 @@ import ui.GamePrefs;
 import java.util.Calendar;
 
 /** Hourly gift: PreloadList.bonusGiftHour once at each of the PreloadList.hourGifts hours of a day. */
-public class HelpProgress {
+public class HourlyGift {
     private static String claimedKey = "GIFT_HOUR_TIME";
 
     /** Start of today's latest gift hour that has come, or -1 before the first. */
@@ -29,12 +29,12 @@ public class HelpProgress {
         return slot;
     }
 
-    public static boolean hasPendingHelp() {
+    public static boolean hasPendingGift() {
         return latestSlot() > GamePrefs.getLong(claimedKey, -1L);
     }
 
     public static void claim() {
-        if (!hasPendingHelp()) return;
+        if (!hasPendingGift()) return;
         GamePrefs.putLong(claimedKey, latestSlot());
         ScreenTypes.RewardScreen.grant(PreloadList.bonusGiftHour, true);
     }

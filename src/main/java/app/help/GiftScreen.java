@@ -23,11 +23,11 @@ import com.badlogic.gdx.utils.Align;
  * Gift screen: the seven daily-login boxes (today's box opens with a tap) and the hourly gift,
  * with the time left to the next one.
  */
-public class HelpScreen extends MenuPopup {
+public class GiftScreen extends MenuPopup {
     private Label hourLabel;
     private Group hourButton;
 
-    private HelpScreen() {
+    private GiftScreen() {
         super("QUÀ TẶNG");
         int day = GiftManager.getDay();
         float step = (panel.getWidth() - 60) / 7;
@@ -58,19 +58,19 @@ public class HelpScreen extends MenuPopup {
         });
         refreshHourly();
 
-        if (GiftManager.isGiftAvailable() || HelpProgress.hasPendingHelp()) {
+        if (GiftManager.isGiftAvailable() || HourlyGift.hasPendingGift()) {
             GAudio.playDailyGift();
         }
     }
 
     public static void open() {
-        new HelpScreen();
+        new GiftScreen();
     }
 
     private void refreshHourly() {
-        boolean due = HelpProgress.hasPendingHelp();
+        boolean due = HourlyGift.hasPendingGift();
         hourButton.setVisible(due);
-        hourLabel.setText(due ? "QUÀ THEO GIỜ ĐÃ ĐẾN!" : "QUÀ THEO GIỜ SAU " + HelpProgress.timeToNext());
+        hourLabel.setText(due ? "QUÀ THEO GIỜ ĐÃ ĐẾN!" : "QUÀ THEO GIỜ SAU " + HourlyGift.timeToNext());
     }
 
     private void claimDaily(ShopScreen.GiftBox box) {
@@ -83,12 +83,12 @@ public class HelpScreen extends MenuPopup {
 
     private void claimHourly() {
         GAudio.playOpenGift();
-        HelpProgress.claim();
+        HourlyGift.claim();
         refreshHourly();
         refreshRing();
     }
 
     private static void refreshRing() {
-        MainMenuScreen.setGiftVisible(GiftManager.isGiftAvailable() || HelpProgress.hasPendingHelp());
+        MainMenuScreen.setGiftVisible(GiftManager.isGiftAvailable() || HourlyGift.hasPendingGift());
     }
 }
