@@ -54,7 +54,7 @@ public class ScreenTypes {
     }
 
     /** Win state of the player's last round: told true on a first place, false on an instant win; no screen shows it. */
-    public static class ScreenTypeA {
+    public static class WinState {
         public static void setWinState(boolean winState) {
         }
     }

@@ -183,7 +183,7 @@ public class RoundManager {
 			}
 			players[0].finished = true;
 			TurnTimer.setEnabled(false);
-			ScreenTypes.ScreenTypeA.setWinState(false);
+			ScreenTypes.WinState.setWinState(false);
 			GameController.instance.endGame();
 
 			// Người tới trắng ăn 6 lần cược, mỗi người còn lại mất 2 lần cược
@@ -339,7 +339,7 @@ public class RoundManager {
 		});
 
 		if (PlayerHand.instance.rank == 1) {
-			ScreenTypes.ScreenTypeA.setWinState(true);
+			ScreenTypes.WinState.setWinState(true);
 		}
 
 		GAudio.playClap();
