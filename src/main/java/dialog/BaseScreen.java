@@ -15,15 +15,15 @@ import com.badlogic.gdx.utils.Align;
  */
 public class BaseScreen extends Overlay {
     protected Image panel;
-    protected Image defaultButton;
+    protected Image closeButton;
 
     public BaseScreen(String title) {
         super("boxPopup");
         panel = frame;
         WidgetFactory.createTextLabel(title, Color.WHITE, 1.4f, panel.getX(Align.center), panel.getY(Align.top) - 15,
                 Align.top, panel.getWidth() - 240, 70, content);
-        defaultButton = WidgetFactory.createNamedImageAtSize("btX", panel.getX(Align.right) - 10, panel.getY(Align.top) - 10,
+        closeButton = WidgetFactory.createNamedImageAtSize("btX", panel.getX(Align.right) - 10, panel.getY(Align.top) - 10,
                 Align.topRight, content);
-        ClickEffects.addPressFeedback(defaultButton, this::hide);
+        ClickEffects.addPressFeedback(closeButton, this::hide);
     }
 }

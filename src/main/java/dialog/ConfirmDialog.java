@@ -30,7 +30,7 @@ public class ConfirmDialog extends BaseScreen {
         setMessage(message);
         createButton(label1, -200, action1);
         createButton(label2, 200, action2);
-        if (onClose != null) ClickEffects.onClick(defaultButton, onClose);
+        if (onClose != null) ClickEffects.onClick(closeButton, onClose);
     }
 
     private void setMessage(String message) {

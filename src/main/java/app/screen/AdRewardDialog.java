@@ -25,7 +25,7 @@ public class AdRewardDialog extends BaseScreen {
      */
     public AdRewardDialog(final int baseReward) {
         super("THẮNG LỚN");
-        defaultButton.setVisible(false);
+        closeButton.setVisible(false);
 
         setMessage("XEM QUẢNG CÁO ĐỂ NHẬN x" + BigWinDialog.winPercent + " TIỀN THẮNG?");
 
