@@ -15,71 +15,71 @@ public class GAudio {
     private static String musicName = "ms_Music";
 
     public static void playMusic() {
-        queueMusic(musicName);
+        startMusic(musicName);
     }
 
     public static void playAnTrang() {
-        queueSound("sfx_AnTrang");
+        playSound("sfx_AnTrang");
     }
 
     public static void playChat() {
-        queueSound("sfx_Chat");
+        playSound("sfx_Chat");
     }
 
     public static void playClap() {
         // MathUtils.random(int, int) includes both ends, so this picks sfx_Clap0 or sfx_Clap1.
-        queueSound("sfx_Clap" + MathUtils.random(0, 1));
+        playSound("sfx_Clap" + MathUtils.random(0, 1));
     }
 
     public static void playClick() {
-        queueSound("sfx_Click");
+        playSound("sfx_Click");
     }
 
     public static void playCoin() {
-        queueSound("sfx_Coin");
+        playSound("sfx_Coin");
     }
 
     public static void playDailyGift() {
-        queueSound("sfx_DailyGift");
+        playSound("sfx_DailyGift");
     }
 
     public static void playDownCard() {
-        queueSound("sfx_DownCard");
+        playSound("sfx_DownCard");
     }
 
     public static void playIcon() {
-        queueSoundWithVolume("sfx_Icon", 0.5f);
+        playSoundAtVolume("sfx_Icon", 0.5f);
     }
 
     public static void playOpenGift() {
-        queueSound("sfx_OpenGift");
+        playSound("sfx_OpenGift");
     }
 
     public static void playPass() {
-        queueSound("sfx_Pass");
+        playSound("sfx_Pass");
     }
 
     public static void playPlayCard() {
-        queueSound("sfx_PlayCard");
+        playSound("sfx_PlayCard");
     }
 
     public static void playSpin(Actor actor, float duration) {
-        queueSoundOnActor(actor, duration, "sfx_Spin");
+        playSoundOnActor(actor, duration, "sfx_Spin");
     }
 
     public static void playStart() {
-        queueSound("sfx_Start");
+        playSound("sfx_Start");
     }
 
     public static void playToy() {
-        queueSound("sfx_Toy");
+        playSound("sfx_Toy");
     }
 
     /**
      * The stored flag means muted, and this call flips it, then resizes the button image to match
      * the new state.
      */
-    public static void refreshToggle(Image image, Type type) {
+    public static void toggle(Image image, Type type) {
         GamePrefs.putBoolean(type.name(), !isMuted(type));
         UiUtils.sizeImageToTexture(image, buttonImageName(type));
 
@@ -142,31 +142,31 @@ public class GAudio {
         return isMuted(type) ? "btUnActive" : "btActive";
     }
 
-    private static void queueMusic(String assetName) {
-        queueMusicWithVolume(assetName, 1f);
+    private static void startMusic(String assetName) {
+        startMusicAtVolume(assetName, 1f);
     }
 
-    private static void queueMusicWithVolume(String assetName, float volume) {
+    private static void startMusicAtVolume(String assetName, float volume) {
         // Mute is read on every call, so toggling takes effect on the next play.
         if (isMuted(Type.music)) return;
 
         UiUtils.runWithErrorLog(() -> playMusicTrack(assetName, volume), "Music: " + assetName);
     }
 
-    private static void queueSound(String assetName) {
-        queueSoundWithVolume(assetName, 1f);
+    private static void playSound(String assetName) {
+        playSoundAtVolume(assetName, 1f);
     }
 
-    private static void queueSoundWithVolume(String assetName, float volume) {
+    private static void playSoundAtVolume(String assetName, float volume) {
         if (isMuted(Type.sound)) return;
 
         UiUtils.runWithErrorLog(() -> playSoundEffect(assetName, volume), "Sound: " + assetName);
     }
 
     /**
-     * Unlike the other queue methods, the sound is tied to actor and cut off after delaySeconds.
+     * Unlike the other play methods, the sound is tied to actor and cut off after delaySeconds.
      */
-    private static void queueSoundOnActor(Actor actor, float delaySeconds, String assetName) {
+    private static void playSoundOnActor(Actor actor, float delaySeconds, String assetName) {
         if (isMuted(Type.sound)) return;
 
         UiUtils.runWithErrorLog(() -> playSoundThenStop(assetName, actor, delaySeconds), "Sound: " + assetName);

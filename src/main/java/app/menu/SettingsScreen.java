@@ -57,7 +57,7 @@ public class SettingsScreen extends BaseScreen {
 	}
 
 	private static void toggleSound(Image soundImage) {
-		GAudio.refreshToggle(soundImage, GAudio.Type.sound);
+		GAudio.toggle(soundImage, GAudio.Type.sound);
 	}
 
 	private void selectImage(Image newImage, int index) {
