@@ -30,7 +30,7 @@ public class Overlay extends Group {
     protected static int sceneWidth = Scene.width, sceneHeight = Scene.height;
     protected Group content = new Group();
     protected Image frame, shade;
-    private Array<Actor> children = new Array<>();
+    private Array<Actor> particles = new Array<>();
 
     public Overlay() {
         // The shade has to exist before addToUiLayer calls display(), which resets its alpha.
@@ -68,7 +68,7 @@ public class Overlay extends Group {
         if (shade != null) shade.addAction(Actions.fadeOut(0.4f));
 
         // Registered particles go right away, not at the end of the animation.
-        for (Actor child : children) child.remove();
+        for (Actor particle : particles) particle.remove();
     }
 
     private void addToUiLayer() {
@@ -110,7 +110,7 @@ public class Overlay extends Group {
     public static void addParticle(ParticleActor particleEffect) {
         // Throws NullPointerException when the ui layer is empty, because current() returns null
         // then.
-        current().children.add(particleEffect);
+        current().particles.add(particleEffect);
     }
 
     public void display() {
