@@ -9,10 +9,11 @@ import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import fonts.FontLoader;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 
 public class Scene {
-    private static Stage s;
+    private static Stage stage;
     public static int width, height;
 
     static {
@@ -31,18 +32,18 @@ public class Scene {
 
     public Scene() {
         // The stage is static, so each new Scene replaces the one before it.
-        s = new Stage(new ExtendViewport(width, height), new PolygonSpriteBatch(20000));
+        stage = new Stage(new ExtendViewport(width, height), new PolygonSpriteBatch(20000));
         // one group per layer, in Layer order
         for (int i = 0; i < Layer.values().length; i++) {
-            s.addActor(new Group());
+            stage.addActor(new Group());
         }
-        Gdx.input.setInputProcessor(s);
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         FontLoader.load();
     }
 
     public static void updateStage() {
-        s.act(UiUtils.getDeltaTime());
+        stage.act(UiUtils.getDeltaTime());
     }
 
     public static void addToLayer(Layer layer, Actor actor) {
@@ -52,19 +53,19 @@ public class Scene {
     public static Group getLayer(Layer layer) {
         // Layer ordinals index the stage's root children, so nothing may be added to the stage
         // itself ahead of the layer groups.
-        return (Group) s.getActors().get(layer.ordinal());
+        return (Group) stage.getActors().get(layer.ordinal());
     }
 
     public static void drawStage() {
-        s.draw();
+        stage.draw();
     }
 
-    public static void resizeViewport(int _width, int _height) {
-        s.getViewport().update(_width, _height);
+    public static void resizeViewport(int screenWidth, int screenHeight) {
+        stage.getViewport().update(screenWidth, screenHeight);
     }
 
     public static Stage getStage() {
-        return s;
+        return stage;
     }
 
     /**
