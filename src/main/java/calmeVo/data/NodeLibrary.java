@@ -72,13 +72,13 @@ public class NodeLibrary {
         JsonValue category = new JsonValue(JsonValue.ValueType.array);
 
         // Atlas collects .atlas files into atlasPaths, and the later Texture pass reads them back.
-        boolean isTexture = kind == Kind.Atlas;
+        boolean isAtlas = kind == Kind.Atlas;
 
-        addAtlasNodes(kind, Gdx.files.local(folderPath), category, atlasPaths, isTexture);
+        addAtlasNodes(kind, Gdx.files.local(folderPath), category, atlasPaths, isAtlas);
 
         // Texture lists every file in its folder, then one name/pack entry per region of each
         // collected atlas.
-        if (!isTexture) {
+        if (!isAtlas) {
             // entries are "name:path" pairs collected from the atlas folder
             for (String entry : atlasPaths) {
                 // p[0] is the atlas file name and p[1] its path.
@@ -97,41 +97,41 @@ public class NodeLibrary {
         manifest.addChild(kind.toString(), category);
     }
 
-    private void addNodes(Kind category, FileHandle node, JsonValue jsonArr) {
-        if (node.isDirectory()) {
-            for (FileHandle child : node.list()) {
-                addNodes(category, child, jsonArr);
+    private void addNodes(Kind kind, FileHandle file, JsonValue jsonArr) {
+        if (file.isDirectory()) {
+            for (FileHandle child : file.list()) {
+                addNodes(kind, child, jsonArr);
             }
         } else {
             // Files with a DS_Store extension are deleted from disk during the scan.
-            if (node.extension().equals(ignoredName)) {
-                node.delete();
+            if (file.extension().equals(ignoredName)) {
+                file.delete();
             } else {
-                if (isIncluded(category, node)) {
-                    JsonValue entry = new GNode(category).toUrlJson(node);
+                if (isIncluded(kind, file)) {
+                    JsonValue entry = new GNode(kind).toUrlJson(file);
                     jsonArr.addChild(entry);
                 }
             }
         }
     }
 
-    private void addAtlasNodes(Kind category, FileHandle node, JsonValue jsonArr, Array<String> atlasPaths, boolean isTexture) {
-        if (node.isDirectory()) {
-            for (FileHandle child : node.list()) {
-                addAtlasNodes(category, child, jsonArr, atlasPaths, isTexture);
+    private void addAtlasNodes(Kind kind, FileHandle file, JsonValue jsonArr, Array<String> atlasPaths, boolean isAtlas) {
+        if (file.isDirectory()) {
+            for (FileHandle child : file.list()) {
+                addAtlasNodes(kind, child, jsonArr, atlasPaths, isAtlas);
             }
         } else {
-            if (node.extension().equals(ignoredName)) {
-                node.delete();
+            if (file.extension().equals(ignoredName)) {
+                file.delete();
             } else {
-                if (!isTexture) {
-                    JsonValue entry = new GNode(category).toUrlJson(node);
+                if (!isAtlas) {
+                    JsonValue entry = new GNode(kind).toUrlJson(file);
                     jsonArr.addChild(entry);
-                } else if (node.extension().equals("atlas")) {
-                    JsonValue entry = new GNode(category).toUrlJson(node);
+                } else if (file.extension().equals("atlas")) {
+                    JsonValue entry = new GNode(kind).toUrlJson(file);
                     jsonArr.addChild(entry);
 
-                    atlasPaths.add(node.nameWithoutExtension() + ":" + node.path());
+                    atlasPaths.add(file.nameWithoutExtension() + ":" + file.path());
                 }
             }
         }
@@ -144,8 +144,8 @@ public class NodeLibrary {
             if (kind != Kind.Atlas && kind != Kind.Texture) {
                 // Kinds whose folder is empty get no manifest group, so load() has no entry for
                 // them.
-                int fc = Gdx.files.local(GNode.kindFolders[kind.ordinal()]).list().length;
-                if (fc > 0) addFolderEntries(kind, GNode.kindFolders[kind.ordinal()]);
+                int fileCount = Gdx.files.local(GNode.kindFolders[kind.ordinal()]).list().length;
+                if (fileCount > 0) addFolderEntries(kind, GNode.kindFolders[kind.ordinal()]);
             } else addAtlasEntries(kind, GNode.kindFolders[kind.ordinal()], atlasPaths);
         }
 
