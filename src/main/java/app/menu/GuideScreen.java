@@ -5,6 +5,7 @@ import ui.WidgetFactory;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.ads.GameLauncher;
 
@@ -16,10 +17,10 @@ public class GuideScreen extends BaseScreen {
 		Table table = new Table();
 		// The 70 and 85 subtracted from the panel size leave margins so the scroll area stays
 		// inside the panel frame.
-		WidgetFactory.createScrollPane(table, panel.getX(1), 25 + panel.getY(4), 4, panel.getWidth() - 70, panel.getHeight() - 85, content);
+		WidgetFactory.createScrollPane(table, panel.getX(Align.center), 25 + panel.getY(Align.bottom), Align.bottom, panel.getWidth() - 70, panel.getHeight() - 85, content);
 		// The whole guide is one label in a scrollable table; expand and fill let it take the full
 		// width so the long text wraps inside the pane.
-		table.add(WidgetFactory.createDefaultLabel(buildGuideText(), 8, Color.WHITE, 1, 0, 0, 1, 0, 0, null)).expand().fill();
+		table.add(WidgetFactory.createDefaultLabel(buildGuideText(), Align.left, Color.WHITE, 1, 0, 0, Align.center, 0, 0, null)).expand().fill();
 	}
 
 	/**

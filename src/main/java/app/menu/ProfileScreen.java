@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 import app.profile.PlayerProfile;
 
@@ -29,7 +30,7 @@ public class ProfileScreen extends BaseScreen {
 		super("THÔNG TIN");
 		// The field starts with the stored name, and playerName also starts with it, so confirming
 		// without editing keeps the old name.
-		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(1), panel.getY(1) + 135, 1, content);
+		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(Align.center), panel.getY(Align.center) + 135, Align.center, content);
 		Label tf = UiUtils.getLabelAt(group, 2);
         final ProfileScreen profile = this;
 		// The label is read only when the edit is confirmed, and the name passes through stripColons
@@ -37,7 +38,7 @@ public class ProfileScreen extends BaseScreen {
 		ClickEffects.addConfirmClick(group, tf, () -> profile
 				.onNameChanged(tf), null, "Nhập Tên");
 
-		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(4) - 20, 2, Overlay.sceneWidth, 300, content);
+		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(Align.bottom) - 20, Align.top, Overlay.sceneWidth, 300, content);
 
 		// Builds 14 avatars named ava_0 to ava_13, starting a new row after every seventh, giving
 		// two rows of seven.
@@ -73,12 +74,12 @@ public class ProfileScreen extends BaseScreen {
             public boolean act(float delta) {
                 // Assumes selectedAvatar is set; if the saved avatar matches none of ava_0 to
                 // ava_13 it stays null here.
-                tickMark.setPosition(selectedAvatar.getX(1), selectedAvatar.getY(1), 1);
+                tickMark.setPosition(selectedAvatar.getX(Align.center), selectedAvatar.getY(Align.center), Align.center);
                 return false;
             }
         });
 
-		WidgetFactory.createButton("OK", "btOrange", Overlay.sceneWidth / 2, panel.getY(4), 1, 1.2f, 1.2f, content, () -> profile
+		WidgetFactory.createButton("OK", "btOrange", Overlay.sceneWidth / 2, panel.getY(Align.bottom), Align.center, 1.2f, 1.2f, content, () -> profile
 				.onConfirm());
 	}
 
@@ -108,7 +109,7 @@ public class ProfileScreen extends BaseScreen {
 		selectAvatar(avatarImage, avaName);
 
         if (tickMark != null) {
-            tickMark.setPosition(selectedAvatar.getX(1), selectedAvatar.getY(1), 1);
+            tickMark.setPosition(selectedAvatar.getX(Align.center), selectedAvatar.getY(Align.center), Align.center);
         }
     }
 

@@ -8,6 +8,7 @@ import ui.GamePrefs;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 import calmeVo.GAudio;
 
@@ -25,19 +26,19 @@ public class SettingsScreen extends BaseScreen {
 	private SettingsScreen() {
 		super("CÀI ĐẶT");
 		Color color = Color.WHITE;
-		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", 8, color, 1.3f, 80 + panel.getX(8), 75 + panel.getY(1), 8, 260, 110,
+		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", Align.left, color, 1.3f, 80 + panel.getX(Align.left), 75 + panel.getY(Align.center), Align.left, 260, 110,
 				content);
 
-		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.buttonImageName(GAudio.Type.sound), label.getX(16) + 248, label.getY(1), 8, content);
+		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.buttonImageName(GAudio.Type.sound), label.getX(Align.right) + 248, label.getY(Align.center), Align.left, content);
 		ClickEffects.addPressFeedback(soundImage, () -> toggleSound(soundImage));
 
-		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", 8, color, 1.3f, label.getX(1), label.getY(4) - 60, 2,
+		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", Align.left, color, 1.3f, label.getX(Align.center), label.getY(Align.bottom) - 60, Align.top,
 				label.getWidth(), label.getHeight(), content);
 		int i;
 		// Four card-back choices, back_0 to back_3, spaced 145 apart; the saved one is white, the
 		// rest grey.
 		for (i = 0; i < 4; i++) {
-			Image image = WidgetFactory.createNamedImageAtSize("back_" + i, label2.getX(16) + (i * 145), label2.getY(1), 8, content);
+			Image image = WidgetFactory.createNamedImageAtSize("back_" + i, label2.getX(Align.right) + (i * 145), label2.getY(Align.center), Align.left, content);
 			UiUtils.setScaleUniform(image, 0.85f);
 			if (selectedIndex == i) {
 				selectedImage = image;

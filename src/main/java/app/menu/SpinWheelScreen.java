@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.ads.GameLauncher;
 
@@ -114,24 +115,24 @@ public class SpinWheelScreen extends Overlay {
 
 	private void setupUi() {
 		final SpinWheelScreen quay = this;
-		closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 130, sceneHeight - 80, 18, content);
+		closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 130, sceneHeight - 80, Align.topRight, content);
 		ClickEffects.addPressFeedback(closeButton, () -> quay.onCloseClicked());
-		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, sceneWidth / 2, sceneHeight, 2, sceneWidth, 100, content);
+		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, sceneWidth / 2, sceneHeight, Align.top, sceneWidth, 100, content);
 
-		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", sceneWidth / 2, messageLabel.getY(4), 2, content);
+		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", sceneWidth / 2, messageLabel.getY(Align.bottom), Align.top, content);
 		victoryEffect = new ParticleActor("victory", spinFrame, 2.3f, true, false, content);
 		victoryEffect.toBack();
-		wheelImage = WidgetFactory.createNamedImageAtSize("spin2", spinFrame.getX(1), spinFrame.getY(1), 1, content);
+		wheelImage = WidgetFactory.createNamedImageAtSize("spin2", spinFrame.getX(Align.center), spinFrame.getY(Align.center), Align.center, content);
 		// A random start angle plus the offset, so the wheel does not always begin on the same
 		// sector.
 		UiUtils.setRotationCentered(wheelImage, (float) (Math.random() * 360) + angleOffset);
 
-		overlayImage = WidgetFactory.createNamedImageAtSize("spinOverlay", spinFrame.getX(1), wheelImage.getY(2), 2, content);
+		overlayImage = WidgetFactory.createNamedImageAtSize("spinOverlay", spinFrame.getX(Align.center), wheelImage.getY(Align.top), Align.top, content);
 		overlayImage.setVisible(false);
-		arrowImage = WidgetFactory.createNamedImageAtSize("spinArrow", spinFrame.getX(1), wheelImage.getY(2) + 10, 1, content);
-		arrowImage.setOrigin(2);
+		arrowImage = WidgetFactory.createNamedImageAtSize("spinArrow", spinFrame.getX(Align.center), wheelImage.getY(Align.top) + 10, Align.center, content);
+		arrowImage.setOrigin(Align.top);
 
-		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(1), wheelImage.getY(1), 1, content);
+		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(Align.center), wheelImage.getY(Align.center), Align.center, content);
 		ClickEffects.addPressFeedback(spinButton, () -> quay.onSpinClicked());
 
 		// Writes the refill to storage only; the static spinCount is refreshed by getSpinCount.

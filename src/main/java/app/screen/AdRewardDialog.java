@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import dialog.BaseScreen;
 
@@ -62,13 +63,13 @@ public class AdRewardDialog extends BaseScreen {
     private Group createButton(String title, String style, float xOffset, Runnable action) {
         // Each button closes the dialog before running its action, so the ad callback runs with
         // the dialog already hidden.
-        return WidgetFactory.createButton(title, style, sceneWidth / 2 + xOffset, panel.getY(4) + 40,
-                4, 1.1f, 1.1f, content, () -> closeThen(action));
+        return WidgetFactory.createButton(title, style, sceneWidth / 2 + xOffset, panel.getY(Align.bottom) + 40,
+                Align.bottom, 1.1f, 1.1f, content, () -> closeThen(action));
     }
 
     private void setMessage(String message) {
-        Label label = WidgetFactory.createDefaultLabel("", 1, Color.WHITE, 1.3f,
-                panel.getX(1), panel.getY(2) - 80, 2, panel.getWidth() - 70, 250f, content);
+        Label label = WidgetFactory.createDefaultLabel("", Align.center, Color.WHITE, 1.3f,
+                panel.getX(Align.center), panel.getY(Align.top) - 80, Align.top, panel.getWidth() - 70, 250f, content);
         UiUtils.setLabelText(label, message);
     }
 

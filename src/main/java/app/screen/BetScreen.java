@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /** Screen for selecting the current bet and warning when money is insufficient. */
 public class BetScreen extends Overlay {
@@ -111,21 +112,21 @@ public class BetScreen extends Overlay {
     }
 
     private void buildUi() {
-        closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 70, sceneHeight - 65, 18, content);
+        closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 70, sceneHeight - 65, Align.topRight, content);
         ClickEffects.addPressFeedback(closeButton, this::onCloseClicked);
 
-        warningLabel = WidgetFactory.createLabel(Fonts.uiFont, " ", 1, Color.ORANGE, 1,
-                sceneWidth / 2, sceneHeight - 60, 2, sceneWidth - 10, 40, content);
+        warningLabel = WidgetFactory.createLabel(Fonts.uiFont, " ", Align.center, Color.ORANGE, 1,
+                sceneWidth / 2, sceneHeight - 60, Align.top, sceneWidth - 10, 40, content);
 
-        Image header = WidgetFactory.createNamedImageAtSize("txtMucCuoc", sceneWidth / 2, warningLabel.getY(4), 2, content);
+        Image header = WidgetFactory.createNamedImageAtSize("txtMucCuoc", sceneWidth / 2, warningLabel.getY(Align.bottom), Align.top, content);
 
-        balanceLabel = WidgetFactory.createLabel(Fonts.uiFont, "", 1, Color.valueOf("#ffff33"), 1.6f,
-                sceneWidth / 2, header.getY(4) + 7, 2, sceneWidth, 60, content);
+        balanceLabel = WidgetFactory.createLabel(Fonts.uiFont, "", Align.center, Color.valueOf("#ffff33"), 1.6f,
+                sceneWidth / 2, header.getY(Align.bottom) + 7, Align.top, sceneWidth, 60, content);
         updateBalanceLabel();
 
         initBetIndex();
 
-        Table betTable = WidgetFactory.createTable(sceneWidth / 2, balanceLabel.getY(4) - 10, 2, 500f, 250f, content);
+        Table betTable = WidgetFactory.createTable(sceneWidth / 2, balanceLabel.getY(Align.bottom) - 10, Align.top, 500f, 250f, content);
 
         // Six chips are laid out three per row; the count must match betAmounts and the
         // money0..money5 images.
@@ -134,10 +135,10 @@ public class BetScreen extends Overlay {
             chipGroup.setSize(150, 130);
 
             Image chip = WidgetFactory.createNamedImageAtSize("overlay_betMoney", chipGroup.getWidth() / 2,
-                    chipGroup.getHeight() / 2, 1, chipGroup);
+                    chipGroup.getHeight() / 2, Align.center, chipGroup);
             UiUtils.setScaleUniform(chip, 1.05f);
 
-            Image chipIcon = WidgetFactory.createNamedImageAtSize("money" + i, chip.getX(1), chip.getY(1), 1, chipGroup);
+            Image chipIcon = WidgetFactory.createNamedImageAtSize("money" + i, chip.getX(Align.center), chip.getY(Align.center), Align.center, chipGroup);
 
             betTable.add(chipGroup);
             if (i == 2) {
@@ -150,7 +151,7 @@ public class BetScreen extends Overlay {
             ClickEffects.addPressFeedback(chipIcon, () -> onChipSelected(chipIndex, chip));
         }
 
-        confirmButton = WidgetFactory.createNamedImageAtSize("btVanMoi", sceneWidth / 2, 40, 4, content);
+        confirmButton = WidgetFactory.createNamedImageAtSize("btVanMoi", sceneWidth / 2, 40, Align.bottom, content);
         ClickEffects.addPressFeedback(confirmButton, this::onConfirmClicked);
     }
 

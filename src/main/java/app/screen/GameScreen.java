@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 /** Main game screen: board, hand, control buttons and dialogs. */
 public class GameScreen extends Overlay {
@@ -84,29 +85,29 @@ public class GameScreen extends Overlay {
     }
 
     private void buildUi() {
-        Image moneyBar = WidgetFactory.createNamedImageAtSize("boxCuoc", 20, sceneHeight, 10, boardGroup);
-        betLabel = WidgetFactory.createDefaultLabel("MỨC CƯỢC: ", 8, Color.LIGHT_GRAY, 1f,
-                moneyBar.getX(16) - 20, moneyBar.getY(1), 16, moneyBar.getWidth() - 70, 0, boardGroup);
+        Image moneyBar = WidgetFactory.createNamedImageAtSize("boxCuoc", 20, sceneHeight, Align.topLeft, boardGroup);
+        betLabel = WidgetFactory.createDefaultLabel("MỨC CƯỢC: ", Align.left, Color.LIGHT_GRAY, 1f,
+                moneyBar.getX(Align.right) - 20, moneyBar.getY(Align.center), Align.right, moneyBar.getWidth() - 70, 0, boardGroup);
         // betLabel is static and must exist before this call, which is why it is created first.
         updateBetLabel();
 
-        menuButton = WidgetFactory.createNamedImageAtSize("btMenu", sceneWidth - 20, sceneHeight - 10, 18, buttonGroup);
+        menuButton = WidgetFactory.createNamedImageAtSize("btMenu", sceneWidth - 20, sceneHeight - 10, Align.topRight, buttonGroup);
         ClickEffects.addPressFeedback(menuButton, GameScreen::openPauseMenu);
 
         newGameButton = WidgetFactory.createNamedImage("btVanMoi",
-                sceneWidth / 2, sceneHeight / 2, 1, 252, 119, buttonGroup);
+                sceneWidth / 2, sceneHeight / 2, Align.center, 252, 119, buttonGroup);
         ClickEffects.addPressFeedback(newGameButton, this::onPlayClicked);
 
         arrangeButton = WidgetFactory.createNamedImage("btXep",
-                sceneWidth, 5, 20, 164, 89, buttonGroup);
+                sceneWidth, 5, Align.bottomRight, 164, 89, buttonGroup);
         ClickEffects.addPressFeedback(arrangeButton, GameScreen::onArrangeClicked);
 
         passButton = WidgetFactory.createNamedImageAtSize("btBoLuot",
-                sceneWidth / 2 - 230, sceneHeight / 2 - 100, 1, buttonGroup);
+                sceneWidth / 2 - 230, sceneHeight / 2 - 100, Align.center, buttonGroup);
         ClickEffects.addPressFeedbackNoSound(passButton, GameScreen::onPassClicked);
 
         fightButton = WidgetFactory.createNamedImageAtSize("btDanh",
-                sceneWidth / 2 + 230, passButton.getY(1), 1, buttonGroup);
+                sceneWidth / 2 + 230, passButton.getY(Align.center), Align.center, buttonGroup);
         ClickEffects.addPressFeedbackNoSound(fightButton, GameScreen::onFightClicked);
     }
 

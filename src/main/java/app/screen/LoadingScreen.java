@@ -7,6 +7,7 @@ import ui.WidgetFactory;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 /** First loading screen shown while app assets are prepared. */
 public class LoadingScreen extends Overlay {
@@ -18,13 +19,13 @@ public class LoadingScreen extends Overlay {
     public LoadingScreen() {
         super(AppExit.load("texture/bgMenu.jpg"));
         Actor logo = WidgetFactory.createRegionImageAtSize(AppExit.load("texture/logo.png"),
-                sceneWidth / 2, sceneHeight / 2 + 75, 1, content);
+                sceneWidth / 2, sceneHeight / 2 + 75, Align.center, content);
         Actor ring = WidgetFactory.createRegionImageAtSize(AppExit.load("texture/loading_circle.png"),
-                sceneWidth / 2, logo.getY(4), 2, content);
-        ring.setOrigin(1);
+                sceneWidth / 2, logo.getY(Align.bottom), Align.top, content);
+        ring.setOrigin(Align.center);
         // Spins the ring endlessly at 15 degrees every 0.05 s, which is 300 degrees a second.
         ring.addAction(Actions.forever(Actions.rotateBy(-15f, 0.05f)));
         WidgetFactory.createRegionImageAtSize(AppExit.load("texture/loading_center.png"),
-                ring.getX(1), ring.getY(1), 1, content);
+                ring.getX(Align.center), ring.getY(Align.center), Align.center, content);
     }
 }
