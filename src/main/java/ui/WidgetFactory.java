@@ -24,11 +24,10 @@ public class WidgetFactory {
     public static TextureRegion createBlankRegion(int width, int height) {
         Pixmap pixmap;
         Texture texture;
-        Color color = Color.WHITE;
 
         pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 
-        pixmap.setColor(color);
+        pixmap.setColor(Color.WHITE);
         pixmap.fillRectangle(0, 0, width, height);
 
         texture = new Texture(pixmap);
@@ -46,18 +45,17 @@ public class WidgetFactory {
     /**
      * Label area is the background size shrunk by 10 in each direction.
      */
-    public static Group createPanel(String title, Color color, float bgscale, String bgname, float x, float y, int position, int width, int height, Group parent) {
-        return createLabeledPanel(title, Align.center, color, bgscale, 0, 0, bgname, x, y, position, width, height, -10, -10, parent);
+    public static Group createPanel(String title, Color color, float fontScale, String bgname, float x, float y, int position, int width, int height, Group parent) {
+        return createLabeledPanel(title, Align.center, color, fontScale, 0, 0, bgname, x, y, position, width, height, -10, -10, parent);
     }
 
-    public static Group createLabeledPanel(String title, int fontalign, Color fontcolor, float fontScale, float olabeldx, float olabeldy,
+    public static Group createLabeledPanel(String title, int fontalign, Color fontcolor, float fontScale, float labelDx, float labelDy,
                                            String bgname, float x, float y, int position, int width, int height, int bgdw, int bgdh, Group parent) {
         Group group = createGroup(x, y, position, width, height, parent);
         // Placed in group-local coordinates, at the group's centre.
         Actor bg = createNamedImage(bgname, group.getWidth() / 2, group.getHeight() / 2, Align.center, width, height, group);
-        Actor fontBg = bg;
-        UiUtils.setLabelText(createLabel(Fonts.defaultFont, title, fontalign, fontcolor, fontScale, fontBg.getX(Align.center) + olabeldx,
-                fontBg.getY(Align.center) + olabeldy, Align.center, fontBg.getWidth() + bgdw, bg.getHeight() + bgdh, group), title);
+        UiUtils.setLabelText(createLabel(Fonts.defaultFont, title, fontalign, fontcolor, fontScale, bg.getX(Align.center) + labelDx,
+                bg.getY(Align.center) + labelDy, Align.center, bg.getWidth() + bgdw, bg.getHeight() + bgdh, group), title);
         return group;
     }
 
@@ -76,16 +74,15 @@ public class WidgetFactory {
         float bgWidth = group.getWidth();
         // Size is cast to int, so fractional scaled sizes are truncated.
         Actor bgActor = createNamedImage(bgname, 0, 0, Align.bottomLeft, (int) bgWidth, (int) bgHeight, group);
-        Actor fontBg = bgActor;
         float fontScale = 1.35f;
         createTextLabel(text,
                 Color.WHITE,
                 fontScale,
-                fontBg.getX(Align.center),
-                fontBg.getY(Align.center) + heightCorrection,
+                bgActor.getX(Align.center),
+                bgActor.getY(Align.center) + heightCorrection,
                 Align.center,
-                fontBg.getWidth() * fontWidthRatio,
-                fontBg.getHeight() * fontHeightRatio,
+                bgActor.getWidth() * fontWidthRatio,
+                bgActor.getHeight() * fontHeightRatio,
                 group);
 
         ClickEffects.addPressFeedback(group, onClick);
@@ -220,13 +217,12 @@ public class WidgetFactory {
         } else {
             background = createNamedImageAtSize("tfbg", 0, 0, Align.center, group);
         }
-        Image editFrame = background;
 
         float editCorrection = 5;
         float fontScale = 1.3f;
         // The edit icon sits 5 units in from the frame's right edge, vertically centred.
-        createNamedImageAtSize("btEdit", editFrame.getX(Align.right) - editCorrection, editFrame.getY(Align.center), Align.right, group);
-        createLabelOnActor(text, Color.WHITE, fontScale, editFrame, editFrame.getWidth(), editFrame.getHeight(), group);
+        createNamedImageAtSize("btEdit", background.getX(Align.right) - editCorrection, background.getY(Align.center), Align.right, group);
+        createLabelOnActor(text, Color.WHITE, fontScale, background, background.getWidth(), background.getHeight(), group);
 
         return group;
     }
