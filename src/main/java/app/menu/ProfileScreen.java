@@ -32,11 +32,9 @@ public class ProfileScreen extends BaseScreen {
 		// without editing keeps the old name.
 		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(Align.center), panel.getY(Align.center) + 135, Align.center, content);
 		Label tf = UiUtils.getLabelAt(group, 2);
-        final ProfileScreen profile = this;
 		// The label is read only when the edit is confirmed, and the name passes through stripColons
 		// before being kept.
-		ClickEffects.addConfirmClick(group, tf, () -> profile
-				.onNameChanged(tf), null, "Nhập Tên");
+		ClickEffects.addConfirmClick(group, tf, () -> onNameChanged(tf), null, "Nhập Tên");
 
 		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(Align.bottom) - 20, Align.top, Overlay.sceneWidth, 300, content);
 
@@ -46,8 +44,7 @@ public class ProfileScreen extends BaseScreen {
 			String avaName = "ava_" + i;
 			Image avatarImage = WidgetFactory.createNamedImageAtOrigin(avaName);
             avatarImage.setName(avaName);
-			ClickEffects.addSoundClick(avatarImage, () -> profile
-					.onAvatarSelected(avatarImage, avaName));
+			ClickEffects.addSoundClick(avatarImage, () -> onAvatarSelected(avatarImage, avaName));
 			table.add(avatarImage).space(25);
 
 			if ((i + 1) % 7 == 0) {
@@ -79,8 +76,7 @@ public class ProfileScreen extends BaseScreen {
             }
         });
 
-		WidgetFactory.createButton("OK", "btOrange", Overlay.sceneWidth / 2, panel.getY(Align.bottom), Align.center, 1.2f, 1.2f, content, () -> profile
-				.onConfirm());
+		WidgetFactory.createButton("OK", "btOrange", Overlay.sceneWidth / 2, panel.getY(Align.bottom), Align.center, 1.2f, 1.2f, content, () -> onConfirm());
 	}
 
 	public static void show() {

@@ -25,14 +25,13 @@ public class SettingsScreen extends BaseScreen {
 
 	private SettingsScreen() {
 		super("CÀI ĐẶT");
-		Color color = Color.WHITE;
-		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", Align.left, color, 1.3f, 80 + panel.getX(Align.left), 75 + panel.getY(Align.center), Align.left, 260, 110,
+		Actor label = WidgetFactory.createDefaultLabel("ÂM THANH", Align.left, Color.WHITE, 1.3f, 80 + panel.getX(Align.left), 75 + panel.getY(Align.center), Align.left, 260, 110,
 				content);
 
 		Image soundImage = WidgetFactory.createNamedImageAtSize(GAudio.buttonImageName(GAudio.Type.sound), label.getX(Align.right) + 248, label.getY(Align.center), Align.left, content);
 		ClickEffects.addPressFeedback(soundImage, () -> toggleSound(soundImage));
 
-		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", Align.left, color, 1.3f, label.getX(Align.center), label.getY(Align.bottom) - 60, Align.top,
+		Actor label2 = WidgetFactory.createDefaultLabel("LOẠI BÀI", Align.left, Color.WHITE, 1.3f, label.getX(Align.center), label.getY(Align.bottom) - 60, Align.top,
 				label.getWidth(), label.getHeight(), content);
 		int i;
 		// Four card-back choices, back_0 to back_3, spaced 145 apart; the saved one is white, the
@@ -46,10 +45,9 @@ public class SettingsScreen extends BaseScreen {
 			} else {
 				image.setColor(Color.GRAY);
 			}
-			final SettingsScreen settings = this;
 			final int index = i;
 			// index is copied into a final local so each click handler keeps its own value.
-			ClickEffects.addSoundClick(image, () -> settings.selectImage(image, index));
+			ClickEffects.addSoundClick(image, () -> selectImage(image, index));
 		}
 	}
 

@@ -114,9 +114,8 @@ public class SpinWheelScreen extends Overlay {
 	}
 
 	private void setupUi() {
-		final SpinWheelScreen quay = this;
 		closeButton = WidgetFactory.createNamedImageAtSize("btX", sceneWidth - 130, sceneHeight - 80, Align.topRight, content);
-		ClickEffects.addPressFeedback(closeButton, () -> quay.onCloseClicked());
+		ClickEffects.addPressFeedback(closeButton, () -> onCloseClicked());
 		messageLabel = WidgetFactory.createTextLabel(" ", Color.WHITE, 1.3f, sceneWidth / 2, sceneHeight, Align.top, sceneWidth, 100, content);
 
 		Image spinFrame = WidgetFactory.createNamedImageAtSize("spin1", sceneWidth / 2, messageLabel.getY(Align.bottom), Align.top, content);
@@ -133,7 +132,7 @@ public class SpinWheelScreen extends Overlay {
 		arrowImage.setOrigin(Align.top);
 
 		spinButton = WidgetFactory.createNamedImageAtSize("btSpin", wheelImage.getX(Align.center), wheelImage.getY(Align.center), Align.center, content);
-		ClickEffects.addPressFeedback(spinButton, () -> quay.onSpinClicked());
+		ClickEffects.addPressFeedback(spinButton, () -> onSpinClicked());
 
 		// Writes the refill to storage only; the static spinCount is refreshed by getSpinCount.
 		if (TimeUtils.isNewDay(lastLoginSpinKey)) {
@@ -246,8 +245,7 @@ public class SpinWheelScreen extends Overlay {
 		// click does nothing.
 		if (!hasSpinsLeft()) {
 			if (GameLauncher.adManager.isRewardedVideoReady()) {
-				final SpinWheelScreen quay = this;
-				ChoiceDialog.showSpinChoice("VÒNG QUAY", "Xem video để được quay thưởng thêm!", null, () -> quay.addSpin(), 1);
+				ChoiceDialog.showSpinChoice("VÒNG QUAY", "Xem video để được quay thưởng thêm!", null, () -> addSpin(), 1);
 			}
 			return;
 		}
@@ -259,11 +257,9 @@ public class SpinWheelScreen extends Overlay {
 		spinning = true;
 		float angleDelta = UiUtils.randomFloat(10000, 30000);
 		float totalT = MathUtils.random(4f, 6f);
-		final SpinWheelScreen quay = this;
 		// The result is read from the wheel's final rotation after the rotation ends, so the
 		// random angle decides the sector.
-		wheelImage.addAction(Actions.sequence(Actions.rotateBy(angleDelta, totalT, com.badlogic.gdx.math.Interpolation.circle), Actions.run(() -> quay
-				.onSpinFinished())));
+		wheelImage.addAction(Actions.sequence(Actions.rotateBy(angleDelta, totalT, com.badlogic.gdx.math.Interpolation.circle), Actions.run(() -> onSpinFinished())));
 		// The sound gets the same duration as the rotation so both end together.
 		GAudio.playSpin(wheelImage, totalT);
 		animateArrow();
