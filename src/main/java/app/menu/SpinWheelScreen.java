@@ -35,7 +35,7 @@ public class SpinWheelScreen extends Overlay {
 	 * The stored count defaults to PreloadList.spinCount; it is static, so it is shared across
 	 * screen instances.
 	 */
-	private static int spinCount = GamePrefs.getInt("SO_LUOT_DUOC_QUAY", PreloadList.spinCount);
+	private static int spinCount = GamePrefs.getInt(spinCountKey, PreloadList.spinCount);
 
 	private Image wheelImage;
 	private Image spinButton;
@@ -90,10 +90,8 @@ public class SpinWheelScreen extends Overlay {
 				float arrowAngle = floatMod(wheelImage.getRotation(), 45) - 22.5f;
 				if (Math.abs(arrowAngle) <= 10) {
 					// tilt the arrow back by up to 30 degrees as a peg passes under it
-					float skrewPercent = Math.abs(arrowAngle) / 10;
-					float rotaNum = -1 + skrewPercent;
-					float rota = rotaNum * 30;
-					arrowImage.setRotation(rota);
+					float skewPercent = Math.abs(arrowAngle) / 10;
+					arrowImage.setRotation((-1 + skewPercent) * 30);
 				} else {
 					arrowImage.setRotation(0);
 				}
@@ -183,7 +181,7 @@ public class SpinWheelScreen extends Overlay {
 	int angleToSector(float angle) {
 		float relAngle = angle - angleOffset;
 		// A negative relAngle gives a negative remainder and so an index below zero.
-		return (int) ((relAngle + fullRotation / sectorCount) % 360) / (360 / sectorCount);
+		return (int) ((relAngle + fullRotation / sectorCount) % fullRotation) / (fullRotation / sectorCount);
 	}
 
 	void onSpinResult(int index) {
