@@ -31,10 +31,10 @@ public class ProfileScreen extends BaseScreen {
 		// The field starts with the stored name, and playerName also starts with it, so confirming
 		// without editing keeps the old name.
 		Group group = WidgetFactory.createDefaultEditField(PlayerProfile.playerName, panel.getX(Align.center), panel.getY(Align.center) + 135, Align.center, content);
-		Label tf = UiUtils.getLabelAt(group, 2);
+		Label nameLabel = UiUtils.getLabelAt(group, 2);
 		// The label is read only when the edit is confirmed, and the name passes through stripColons
 		// before being kept.
-		ClickEffects.addConfirmClick(group, tf, () -> onNameChanged(tf), null, "Nhập Tên");
+		ClickEffects.addConfirmClick(group, nameLabel, () -> onNameChanged(nameLabel), null, "Nhập Tên");
 
 		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(Align.bottom) - 20, Align.top, Overlay.sceneWidth, 300, content);
 
@@ -92,8 +92,8 @@ public class ProfileScreen extends BaseScreen {
 		}
 	}
 
-	private void onNameChanged(Label tf) {
-		playerName = PlayerProfile.stripColons(tf.getText().toString());
+	private void onNameChanged(Label nameLabel) {
+		playerName = PlayerProfile.stripColons(nameLabel.getText().toString());
 	}
 
 	private void onAvatarSelected(Image avatarImage, String avaName) {
