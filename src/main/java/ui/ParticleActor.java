@@ -3,7 +3,6 @@ package ui;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -116,7 +115,7 @@ public class ParticleActor extends Actor {
         Array<Sprite> regions = new Array<>();
         regions.add(new Sprite(Assets.getRegion(emitter)));
 
-        ((ParticleEmitter) effect.getEmitters().get(index)).setSprites(regions);
+        effect.getEmitters().get(index).setSprites(regions);
     }
 
     public void reset() {
