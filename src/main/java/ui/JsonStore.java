@@ -14,17 +14,13 @@ public class JsonStore {
 
     private static JsonReader reader = new JsonReader();
 
-    private static JsonValue passThrough(JsonValue jsonValue) {
-        return jsonValue;
-    }
-
     private static void writeJsonFile(String name, JsonValue json) {
         // Overwrites the local file rather than appending.
         Gdx.files.local(name).writeString(json.toJson(JsonWriter.OutputType.json), false);
     }
 
     public static JsonValue parseJsonStream(FileHandle releasable) {
-        return passThrough(reader.parse(releasable));
+        return reader.parse(releasable);
     }
 
     public static JsonValue readJsonFile(String file) {
@@ -32,7 +28,7 @@ public class JsonStore {
     }
 
     public static JsonValue parseJson(String text) {
-        return passThrough(reader.parse(text));
+        return reader.parse(text);
     }
 
     public static void saveJson(String name, JsonValue json) {
