@@ -25,12 +25,11 @@ public class RemoteImage {
 	}
 
 	private void applyTexture(Pixmap pixmap, int width, int height) {
-		Pixmap mipmapped = pixmap;
-		Texture upload = new Texture(mipmapped);
+		Texture upload = new Texture(pixmap);
 		texture.load(upload.getTextureData());
 		// Once texture holds the pixels, the temporary texture and the padded copy are released.
 		upload.dispose();
-		mipmapped.dispose();
+		pixmap.dispose();
 		// Trims the region back to the original size, hiding the power-of-two padding.
 		drawable.getRegion().setRegion(0, 0, width, height);
 	}
@@ -45,18 +44,18 @@ public class RemoteImage {
 				int originalHeight = pixmap.getHeight();
 				
 				// Copy the image into a pixmap with power-of-two dimensions
-				int mipmapWidth = MathUtils.nextPowerOfTwo(pixmap.getWidth());
-				int mipmapHeight = MathUtils.nextPowerOfTwo(pixmap.getHeight());
+				int paddedWidth = MathUtils.nextPowerOfTwo(pixmap.getWidth());
+				int paddedHeight = MathUtils.nextPowerOfTwo(pixmap.getHeight());
 
 				// A 300x200 image becomes 512x256, with the original copied to the top-left
 				// corner.
-				Pixmap mipmap = new Pixmap(mipmapWidth, mipmapHeight, pixmap.getFormat());
-				mipmap.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
+				Pixmap padded = new Pixmap(paddedWidth, paddedHeight, pixmap.getFormat());
+				padded.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 				
 				pixmap.dispose();
 				
 				// Texture creation needs the GL context, so it is posted to the render thread.
-				Gdx.app.postRunnable(() -> applyTexture(mipmap, originalWidth, originalHeight));
+				Gdx.app.postRunnable(() -> applyTexture(padded, originalWidth, originalHeight));
 			}
 		}catch(Exception e){}
 	}
