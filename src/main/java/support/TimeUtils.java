@@ -35,11 +35,11 @@ public class TimeUtils {
 	 * Rounds elapsed days, so 12 hours already counts as 1 and 36 hours as 2; any failure also
 	 * returns 1.
 	 */
-	private static int daysSince(String s) {
+	private static int daysSince(String key) {
 		try {
-			long start = GamePrefs.getLong(s, 0L);
+			long start = GamePrefs.getLong(key, 0L);
 			long diff = (currentTimeMillis() - start);
-			return Math.round((float) diff / (float) (60 * 60 * 1000 * 24));
+			return Math.round((float) diff / (60 * 60 * 1000 * 24));
 		} catch (Exception e) {
 			return 1;
 		}
@@ -82,8 +82,8 @@ public class TimeUtils {
 		return loadSavedStamp() != todayStamp();                                                           
 	}
 
-	public static void saveTimestamp(String s) {
-		GamePrefs.putLong(s, currentTimeMillis());
+	public static void saveTimestamp(String key) {
+		GamePrefs.putLong(key, currentTimeMillis());
 	}
 
 	private static void saveTodayStamp() {
