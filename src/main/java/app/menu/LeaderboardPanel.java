@@ -80,7 +80,7 @@ public class LeaderboardPanel
         refreshRanking();
 
         // Entries are "name:money"; names containing ':' split into more than two parts.
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < rowCount; i++) {
             String entry = rankEntries.get(i);
             String[] parts = entry.split(":");
 
@@ -161,7 +161,7 @@ public class LeaderboardPanel
             Array<Long> randomMoneys = new Array<>();
 
             // fill with random values
-            while (randomMoneys.size < 100) {
+            while (randomMoneys.size < rowCount) {
                 randomMoneys.add(UiUtils.randomLong(
                     100_000_000L,
                     1_000_000_000L
@@ -231,7 +231,7 @@ public class LeaderboardPanel
                 listData = "";
                 Array<Long> randomMoneys = new Array<>();
 
-                while (randomMoneys.size < 100) {
+                while (randomMoneys.size < rowCount) {
                     randomMoneys.add(UiUtils.randomLong(minVal, maxVal));
                 }
 
@@ -316,7 +316,7 @@ public class LeaderboardPanel
     /**
      * Any exception, including myRow still being null before a panel exists, is swallowed.
      */
-    public static void updateName(String avatarName) {
+    public static void updateAvatar(String avatarName) {
         try {
             myRow.avatar.setAvatar(avatarName);
         } catch (Exception ignored) {}
@@ -365,7 +365,7 @@ public class LeaderboardPanel
             );
 
             // Rank label shows rank+1; out-of-list or unknown ranks show "+99".
-            if (rank >= 100 || rank == -1) {
+            if (rank >= rowCount || rank == -1) {
                 rankLabel.setText("+99");
             }
 

@@ -120,7 +120,7 @@ public class PlayerProfile {
 
         // Leaderboard failures are ignored; the avatar has already been stored by this point.
         try {
-            LeaderboardPanel.updateName(avatar);
+            LeaderboardPanel.updateAvatar(avatar);
         } catch (Exception ex) {
         }
     }
