@@ -83,28 +83,28 @@ public class PlayerProfile {
     }
 
     public static void setMoney(long amount) {
-        long soTienhApDung = clampMoney(amount);
+        long clamped = clampMoney(amount);
         if (PlayerHand.instance != null)
-            PlayerHand.instance.updateMoney(soTienhApDung);
+            PlayerHand.instance.updateMoney(clamped);
         // Stored before refreshMoneyUi because the label reads the balance back through getMoney.
-        GamePrefs.putLong(moneyKey, soTienhApDung);
+        GamePrefs.putLong(moneyKey, clamped);
 
         refreshMoneyUi();
         BetScreen.updateBalanceLabel();
 
-        GameLauncher.adManager.trackMoneyChange("", soTienhApDung);
+        GameLauncher.adManager.trackMoneyChange("", clamped);
     }
 
     // Áp dụng số dư vào UI mà không cập nhật tiền HUD cục bộ (PlayerHand)
     public static void applyMoney(long amount) {
-        long soTienhApDung = clampMoney(amount);
+        long clamped = clampMoney(amount);
         // Same order as setMoney: the label refresh reads the stored value.
-        GamePrefs.putLong(moneyKey, soTienhApDung);
+        GamePrefs.putLong(moneyKey, clamped);
 
         refreshMoneyUi();
         BetScreen.updateBalanceLabel();
 
-        GameLauncher.adManager.trackMoneyChange("", soTienhApDung);
+        GameLauncher.adManager.trackMoneyChange("", clamped);
     }
 
     private static void refreshMoneyUi() {
