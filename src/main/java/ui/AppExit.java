@@ -29,7 +29,7 @@ public class AppExit {
      * With reload set, unloads what the manager still holds from these folders (it is static and
      * outlives a restarted app), so the load that follows starts afresh.
      */
-    public static void loadFolders(boolean reload, AssetManager manager, String... folders) {
+    public static void unloadFolders(boolean reload, AssetManager manager, String... folders) {
         if (!reload) return;
         for (String name : manager.getAssetNames()) {
             for (String folder : folders) {

@@ -105,7 +105,7 @@ public class Assets {
     }
 
     public static void load(Runnable onAssetsLoaded) {
-        AppExit.loadFolders(true, manager, "texture", "atlas", "preload", "font", "particle", "spine");
+        AppExit.unloadFolders(true, manager, "texture", "atlas", "preload", "font", "particle", "spine");
         loadNodes();
 
         onLoaded = onAssetsLoaded;
