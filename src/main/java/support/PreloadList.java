@@ -95,14 +95,14 @@ public class PreloadList {
             this(key, string, false);
         }
 
-        private ConfigEntry(String key, String string, boolean disableAdManager) {
+        private ConfigEntry(String key, String string, boolean fromRemoteConfig) {
             if (overrideMode) {
                 overrides.put(key, string);
             }
             this.key = key;
             // With the flag set, the value is first passed through
             // GameLauncher.adManager.getString(key, string).
-            json.addChild(key, new JsonValue(disableAdManager ? GameLauncher.adManager.getString(key, string) : string));
+            json.addChild(key, new JsonValue(fromRemoteConfig ? GameLauncher.adManager.getString(key, string) : string));
         }
     }
 
