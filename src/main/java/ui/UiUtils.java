@@ -110,8 +110,8 @@ public class UiUtils {
      * The size arguments become the new width and height, not offsets; passing 0, 0 keeps the size
      * and only centres.
      */
-    public static void placeActorAtCenterOf(Actor actorToPlace, Actor actorToCenterOf, float xcorrect, float ycorrect) {
-        placeActorNoParent(actorToPlace, actorToCenterOf.getX(Align.center), actorToCenterOf.getY(Align.center), Align.center, xcorrect, ycorrect);
+    public static void placeActorAtCenterOf(Actor actorToPlace, Actor actorToCenterOf, float width, float height) {
+        placeActorNoParent(actorToPlace, actorToCenterOf.getX(Align.center), actorToCenterOf.getY(Align.center), Align.center, width, height);
     }
 
     public static void placeRegionImage(Image actorToPlace, TextureRegion region, float x, float y, int position, int width, int height, Group parent) {
