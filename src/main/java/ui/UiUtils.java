@@ -291,12 +291,8 @@ public class UiUtils {
         return Math.min(max, delta);
     }
 
-    public static int getRegionHeight(TextureRegion region) {
-        return region.getRegionHeight();
-    }
-
     public static int getTextureHeight(String texture) {
-        return getRegionHeight(Assets.getRegion(texture));
+        return Assets.getRegion(texture).getRegionHeight();
     }
 
     public static float getScreenHeight() {
@@ -317,12 +313,8 @@ public class UiUtils {
         return (Label) group.getChildren().get(childIndex);
     }
 
-    public static int getRegionWidth(TextureRegion region) {
-        return region.getRegionWidth();
-    }
-
     public static int getTextureWidth(String texture) {
-        return getRegionWidth(Assets.getRegion(texture));
+        return Assets.getRegion(texture).getRegionWidth();
     }
 
     public static float getScreenWidth() {

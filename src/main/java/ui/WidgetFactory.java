@@ -109,7 +109,7 @@ public class WidgetFactory {
     }
 
     public static Image createRegionImageAtSize(TextureRegion region, float x, float y, int position, Group parent) {
-        return createRegionImage(region, x, y, position, UiUtils.getRegionWidth(region), UiUtils.getRegionHeight(region), parent);
+        return createRegionImage(region, x, y, position, region.getRegionWidth(), region.getRegionHeight(), parent);
     }
 
     public static Image createCenteredRegionImage(TextureRegion region, int width, int height, Group parent) {
