@@ -47,8 +47,4 @@ public class AppExit {
         textures.clear();
         Assets.manager.clear();
     }
-
-    public static void exit() {
-        Gdx.app.exit();
-    }
 }

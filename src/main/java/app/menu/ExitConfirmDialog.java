@@ -1,6 +1,6 @@
 package app.menu;
 
-import ui.AppExit;
+import com.badlogic.gdx.Gdx;
 
 import dialog.ConfirmDialog;
 
@@ -14,6 +14,6 @@ public class ExitConfirmDialog extends ConfirmDialog {
     }
 
     private static void exitGame() {
-        AppExit.exit();
+        Gdx.app.exit();
     }
 }
