@@ -1,9 +1,9 @@
 package support;
 
-import ui.AppExit;
 import ui.UiUtils;
 
 import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
 
@@ -63,7 +63,7 @@ public class PreloadList {
         }
 
         // Always read back from file to apply
-        configJson = AppExit.parse(file);
+        configJson = new JsonReader().parse(file);
         // A key absent from the file makes configJson.getString throw, so the file must contain
         // every key read below.
         reloadValues(false);

@@ -2,16 +2,13 @@ package ui;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.JsonReader;
-import com.badlogic.gdx.utils.JsonValue;
 
 /**
  * Start and exit chores: textures loaded at once before the asset manager is ready, the asset
- * folders check, JSON parsing, and releasing everything on exit.
+ * folders check, and releasing everything on exit.
  */
 public class AppExit {
 
@@ -36,10 +33,6 @@ public class AppExit {
                 if (name.startsWith(folder + "/") && manager.isLoaded(name)) manager.unload(name);
             }
         }
-    }
-
-    public static JsonValue parse(FileHandle file) {
-        return new JsonReader().parse(file);
     }
 
     public static void dispose() {
