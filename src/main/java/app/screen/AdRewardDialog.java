@@ -28,7 +28,7 @@ public class AdRewardDialog extends BaseScreen {
         super("THẮNG LỚN");
         closeButton.setVisible(false);
 
-        setMessage("XEM QUẢNG CÁO ĐỂ NHẬN x" + BigWinDialog.winPercent + " TIỀN THẮNG?");
+        setMessage("XEM QUẢNG CÁO ĐỂ NHẬN x" + BigWinDialog.winMultiplier + " TIỀN THẮNG?");
 
         createButton("Bỏ qua", orangeButtonStyle, -200, () -> onSkip(baseReward));
 
@@ -85,9 +85,9 @@ public class AdRewardDialog extends BaseScreen {
 
     private void onAdResult(int baseReward, boolean watched) {
         if (watched) {
-            // A watched ad pays baseReward times winPercent, so 1,000 with the default 2 pays
+            // A watched ad pays baseReward times winMultiplier, so 1,000 with the default 2 pays
             // 2,000.
-            ScreenTypes.RewardScreen.grant(baseReward * BigWinDialog.winPercent, true);
+            ScreenTypes.RewardScreen.grant(baseReward * BigWinDialog.winMultiplier, true);
         } else {
             ScreenTypes.RewardScreen.grant(baseReward, false);
         }

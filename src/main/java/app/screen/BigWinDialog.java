@@ -5,17 +5,17 @@ import app.ads.GameLauncher;
 /** Offers a rewarded ad after a big win. */
 public class BigWinDialog extends ChoiceDialog {
 
-    public static int winPercent;
+    public static int winMultiplier;
 
     static {
         // Read once per process from remote config, falling back to 2.
-        winPercent = GameLauncher.adManager.getInt("percent_moneyWin", 2);
+        winMultiplier = GameLauncher.adManager.getInt("percent_moneyWin", 2);
     }
 
     private BigWinDialog(int amount) {
         super("THẮNG LỚN",
-                "XEM QUẢNG CÁO ĐỂ NHẬN x" + winPercent + " TIỀN THẮNG?",
-                () -> onSkip(amount), () -> onWatchAd(amount), amount * winPercent);
+                "XEM QUẢNG CÁO ĐỂ NHẬN x" + winMultiplier + " TIỀN THẮNG?",
+                () -> onSkip(amount), () -> onWatchAd(amount), amount * winMultiplier);
     }
 
     /**
@@ -34,6 +34,6 @@ public class BigWinDialog extends ChoiceDialog {
     }
 
     private static void onWatchAd(int amount) {
-        ScreenTypes.RewardScreen.grant(amount * winPercent, true);
+        ScreenTypes.RewardScreen.grant(amount * winMultiplier, true);
     }
 }
