@@ -189,14 +189,14 @@ public class WidgetFactory {
     }
 
     public static Table createTable(float x, float y, int position, float width, float height, Group parent) {
-        return createTitledTable(null, x, y, position, width, height, parent);
+        return createTableWithBackground(null, x, y, position, width, height, parent);
     }
 
     public static Table createEmptyTable(float x, float y, int position, Group parent) {
         return createTable(x, y, position, 0, 0, parent);
     }
 
-    public static Table createTitledTable(String background, float x, float y, int position, float width, float height, Group parent) {
+    public static Table createTableWithBackground(String background, float x, float y, int position, float width, float height, Group parent) {
         if (background != null) {
             // The background is a sibling added to the parent, not placed inside the table.
             createNamedImageAtSize(background, x, y, position, parent);
