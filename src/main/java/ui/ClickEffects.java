@@ -64,7 +64,7 @@ public class ClickEffects {
      * A click asks for text under the title, starting from the label's text; the answer fills the
      * label and onConfirm runs, a cancel runs onCancel (null does nothing).
      */
-    public static void addConfirmClick(Actor actor, Label label, Runnable onConfirm, Runnable onCancel, String title) {
+    public static void addTextInputClick(Actor actor, Label label, Runnable onConfirm, Runnable onCancel, String title) {
         addSoundClick(actor, () -> Gdx.input.getTextInput(new Input.TextInputListener() {
             @Override
             public void input(String text) {

@@ -34,7 +34,7 @@ public class ProfileScreen extends BaseScreen {
 		Label nameLabel = UiUtils.getLabelAt(group, 2);
 		// The label is read only when the edit is confirmed, and the name passes through stripColons
 		// before being kept.
-		ClickEffects.addConfirmClick(group, nameLabel, () -> onNameChanged(nameLabel), null, "Nhập Tên");
+		ClickEffects.addTextInputClick(group, nameLabel, () -> onNameChanged(nameLabel), null, "Nhập Tên");
 
 		Table table = WidgetFactory.createTable(Overlay.sceneWidth / 2, group.getY(Align.bottom) - 20, Align.top, Overlay.sceneWidth, 300, content);
 
